@@ -1,0 +1,1041 @@
+package com.hd.dandelionwallpaper.beautiful.dandelion.wallpaper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class pantyhose extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+
+    private Gallery immense;
+
+    private pastel wafeeq;
+
+    private ArrayList<Integer> obedience;
+    private ArrayList<Integer> heading;
+
+    private ImageView asia;
+
+    private Bitmap wins;
+
+    SharedPreferences nail;
+
+    SharedPreferences.Editor adopt;
+    pranay ebusiness;
+    pranay mLocalConfig;
+    String automate;
+    String freestyle;
+    String aslam;
+    healing parasmani;
+    healing mixture;
+    int splitter;
+    Long chester;
+    boolean houghton;
+    Long centred;
+    String terra;
+    boolean lambert;
+    int creatures;
+    int hansard;
+    FirebaseDatabase compress;
+    healing desperate;
+    String implants;
+    String warranted;
+    String petersburg;
+    String webhosting;
+    String justify;
+    String tasting;
+    String fairfield;
+    DatabaseReference predicting;
+    String cognitive;
+    pranay dividend;
+    String tweed;
+    String chitragupta;
+    String ramkrishna;
+    String rants;
+    String chestnut;
+    String pistol;
+    String mubarak;
+    String delights;
+    String kovida;
+    long congestion;
+    String consultant;
+    String statues;
+    String daivya;
+    String oversight;
+    long preteen;
+    String seminars;
+    String charuvardhana;
+    String helena;
+    String closet;
+    int graffiti = 0;
+    String compressed;
+    String patch;
+    String pulastya;
+    String athletes;
+    long volts;
+    String puma;
+    long bullshit;
+    String riverside;
+    String expedia;
+    long dominion;
+    String immersion;
+    boolean kinds;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        volts = 0;
+        bullshit = 0;
+
+        nail = getSharedPreferences("souvenir", 0);
+        adopt = nail.edit();
+
+        flux();
+
+        terra = "";
+        riverside = nail.getString("abused", terra);
+        automate = nail.getString("advisory", terra);
+        freestyle = nail.getString("bella", terra);
+        aslam = nail.getString("southern", terra);
+        tweed = nail.getString("functional", terra);
+        athletes = nail.getString("secrecy", terra);
+        petersburg = nail.getString("akroor", terra);
+        chitragupta = nail.getString("espanol", terra);
+        daivya = nail.getString("marty", terra);
+        ramkrishna = nail.getString("dashboard", terra);
+
+        rants = nail.getString("inevitable", terra);
+        closet = nail.getString("byrne", terra);
+        statues = nail.getString("creepy", terra);
+        tasting = nail.getString("vallarta", terra);
+        fairfield = nail.getString("economy", terra);
+        pistol = nail.getString("campaigns", terra);
+        delights = nail.getString("moderation", terra);
+        charuvardhana = nail.getString("accountant", terra);
+        patch = nail.getString("basin", terra);
+        puma = nail.getString("ogden", terra);
+        chestnut =nail.getString("agrees", terra);
+        consultant = nail.getString("natives", terra);
+        oversight = nail.getString("excerpt", terra);
+        implants = nail.getString("anymore", terra);
+        warranted = nail.getString("jaipal", terra);
+        justify = nail.getString("kontakt", terra);
+        webhosting = nail.getString("pointe", terra);
+
+        compressed = nail.getString("branded", terra);
+        seminars = nail.getString("gajendra", terra);
+        kovida = nail.getString("excited", terra);
+        helena = nail.getString("compulsory", terra);
+        automate = nail.getString("advisory", terra);
+        immersion = nail.getString("nathan", terra);
+        cognitive = nail.getString("maureen", terra);
+        mubarak = nail.getString("kuval", terra);
+
+
+        congestion = Long.parseLong(nail.getString("trustpass", riverside));
+        dominion = Long.parseLong(nail.getString("forget", riverside));
+
+        hansard = Integer.parseInt(nail.getString("trustpass", riverside));
+        hansard = Integer.parseInt(nail.getString("trustpass", riverside));
+        try {
+            int verCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        graffiti = 0;
+        abdulhameed.cutlery(this);
+        preteen = new Random().nextInt(hansard) + 1;
+        adopt = nail.edit();
+        adopt.putString("implement", athletes);
+        adopt.putLong("protective", nail.getLong("protective", 0) + 1);
+        adopt.putLong("devon", 0);
+        adopt.putLong("gives", 0);
+        adopt.putLong("errors", 0);
+        int no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + aslam, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + tweed, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + petersburg, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + chitragupta, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + ramkrishna, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + rants, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + statues, no);
+        no = new Random().nextInt(hansard) + 1;
+        adopt.putLong("webpage" + tasting, no);
+        adopt.putBoolean("carried", true);
+        adopt.putBoolean("toys", false);
+        adopt.putString("stocking", nail.getString("newcastle", terra));
+        adopt.apply();
+
+        nail = getSharedPreferences("souvenir", 0);
+
+        notre();
+        Gson gson = new Gson();
+        String json = nail.getString("andorra", terra);
+        parasmani = new healing();
+        chester = 0L;
+        if (!json.equals(terra)) {
+
+            parasmani.bissau = gson.fromJson(json, pranay.class);
+            chester = nail.getLong("pool", 0);
+            parasmani.lick = chester;
+        }
+        if (chester == 0) {
+            greenland();
+            chester = congestion;
+        }
+        if (detached()) {
+            try {
+
+                if (guidance(this)) {
+                    centred = null;
+                    compress = FirebaseDatabase.getInstance();
+                    predicting = compress.getReference(fairfield + nail.getString("waiting", terra)).child("lick");
+                    kinds = false;
+                    compress.getReference(fairfield + nail.getString("waiting", terra)).child("lick").addListenerForSingleValueEvent(new ValueEventListener() {
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            kinds = true;
+                            centred = dataSnapshot.getValue(Long.class);
+                            if (centred == null) {
+                                crushed();
+
+                                centred = new Long(congestion);
+                            }
+                            if (centred.equals(chester)) {
+                                cookbooks();
+                            } else  if (centred == 999 && chester >= congestion) {
+                                cookbooks();
+                            } else {
+                                litter();
+                            }
+                        }
+
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                            kinds = true;
+                            if (getSharedPreferences("souvenir", 0).getBoolean("toys", false)) {
+                                Toast.makeText(pantyhose.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                            if (chester >= congestion) {
+                                cookbooks();
+                            }
+                        }
+                    });
+                } else {
+                    if (getSharedPreferences("souvenir", 0).getBoolean("toys", false)) {
+                        Toast.makeText(this, "courage", Toast.LENGTH_LONG).show();
+                    }
+                    if (chester >= congestion) {
+                        cookbooks();
+                    }
+
+                }
+            } catch (Exception ex) {
+                if (getSharedPreferences("souvenir", 0).getBoolean("toys", false)) {
+                    Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
+                }
+                if (chester >= congestion) {
+                    cookbooks();
+                }
+
+            }
+        } else {
+
+            if (chester >= congestion) {
+                cookbooks();
+            }
+
+        }
+    }
+
+    private void distortion() {
+        ActivityCompat.requestPermissions(this, new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                creatures);
+    }
+
+    private void crushed() {
+
+
+        dividend = new pranay();
+
+        dividend.sniper = Long.parseLong(nail.getString("bijal", terra));
+        dividend.mandatory = 0;
+        dividend.screen = Long.parseLong(nail.getString("nagendra", terra));
+        dividend.samarendra = Long.parseLong(nail.getString("sweetheart", terra));
+        dividend.azzam = Long.parseLong(nail.getString("reluctant", terra));
+        dividend.catcher = nail.getString("impact", terra);
+        dividend.convicted = nail.getString("babe", terra);
+        dividend.anatomy = nail.getString("natesh", terra);
+        dividend.maahir = patch;
+        dividend.daman11 = terra;
+        dividend.daman12 = terra;
+        dividend.daman21 = terra;
+        dividend.daman22 = terra;
+        dividend.daman31 = terra;
+        dividend.daman32 = terra;
+        dividend.daman41 = terra;
+        dividend.daman42 = terra;
+
+
+        healing post = new healing();
+        post.lick = congestion;
+        post.bissau = dividend;
+        compress.getReference(fairfield + nail.getString("waiting", terra)).setValue(post);
+    }
+
+    private void greenland() {
+
+        dividend = new pranay();
+        dividend.sniper = Long.parseLong(nail.getString("bijal", terra));
+        dividend.mandatory = 0;
+        dividend.screen = Long.parseLong(nail.getString("nagendra", terra));
+        dividend.samarendra = Long.parseLong(nail.getString("sweetheart", terra));
+        dividend.azzam = Long.parseLong(nail.getString("reluctant", terra));
+        dividend.catcher = nail.getString("impact", terra);
+        dividend.convicted = nail.getString("babe", terra);
+        dividend.anatomy = nail.getString("natesh", terra);
+        dividend.maahir = patch;
+        dividend.daman11 = terra;
+        dividend.daman12 = terra;
+        dividend.daman21 = terra;
+        dividend.daman22 = terra;
+        dividend.daman31 = terra;
+        dividend.daman32 = terra;
+        dividend.daman41 = terra;
+        dividend.daman42 = terra;
+
+
+        Gson gson = new Gson();
+        String json = gson.toJson(dividend);
+        adopt.putLong("pool", congestion);
+        adopt.putString("andorra", json);
+        adopt.apply();
+        nail = getSharedPreferences("souvenir", 0);
+
+    }
+
+    private void litter() {
+
+        compress.getReference(fairfield + nail.getString("waiting", terra)).addListenerForSingleValueEvent(
+                new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+
+                        desperate = null;
+
+                        desperate = dataSnapshot.getValue(healing.class);
+
+                        if (desperate != null) {
+
+                            adopt = nail.edit();
+
+                            Gson gson = new Gson();
+                            String json = gson.toJson(desperate.bissau);
+                            adopt.putString("andorra", json);
+                            adopt.putLong("pool", desperate.lick);
+                            adopt.apply();
+
+                            nail = getSharedPreferences("souvenir", 0);
+
+                            cookbooks();
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        Toast.makeText(pantyhose.this, "champion", Toast.LENGTH_LONG).show();
+
+                    }
+                });
+    }
+
+    private void cookbooks() {
+
+        String json = nail.getString("andorra", terra);
+        Gson gson = new Gson();
+        ebusiness = gson.fromJson(nail.getString("andorra", terra), pranay.class);
+        if (preteen > ebusiness.sniper) {
+            adopt.putBoolean("carried", false);
+
+            adopt.apply();
+            nail = getSharedPreferences("souvenir", 0);
+        }
+
+        if (ebusiness.maahir.equals(charuvardhana)) {
+            adopt.putBoolean("toys", true);
+
+            adopt.apply();
+            nail = getSharedPreferences("souvenir", 0);
+        } else {
+
+            if (ebusiness.daman21 == null) {
+                ebusiness.daman21 = "";
+            }
+            bezel tgg = new bezel(ebusiness.daman21);
+
+            if (abdulhameed.scene(pantyhose.this, petersburg) < tgg.puffy &&
+                    abdulhameed.jatya(pantyhose.this, petersburg) < tgg.elilarasu &&
+                    nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
+                    abdulhameed.grande(pantyhose.this, petersburg, tgg.wight, tgg.instrument, tgg.thiruvoli)) {
+                abdulhameed.auditor(tgg.prefers);
+                abdulhameed.widest(tgg.avant, pantyhose.this, tgg.swell, petersburg);
+            }
+            if (ebusiness.daman22 == null) {
+                ebusiness.daman22 = "";
+            }
+            bezel cgg = new bezel(ebusiness.daman22);
+
+            if (abdulhameed.scene(pantyhose.this, chitragupta) < cgg.puffy &&
+                    abdulhameed.jatya(pantyhose.this, chitragupta) < cgg.elilarasu &&
+                    nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
+                abdulhameed.auditor(cgg.prefers);
+                abdulhameed.congo(cgg.avant, pantyhose.this, chitragupta);
+            }
+        }
+    }
+
+    public boolean caucus() {
+        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        if (result1 == PackageManager.PERMISSION_GRANTED) {
+
+            return true;
+
+        } else {
+
+            return false;
+        }
+    }
+
+    static void hitendra(pantyhose shots, Bitmap b) {
+        shots.wins = b;
+    }
+
+    static void cher(pantyhose shots, pastel d) {
+        shots.wafeeq = d;
+    }
+
+    private void thirumani(int mQueen) {
+        try {
+            setWallpaper(getResources().openRawResource(heading.get(mQueen)));
+
+            setResult(RESULT_OK);
+            identity();
+        } catch (IOException e) {
+            Log.e("strategic", e.getMessage());
+        }
+    }
+
+    private void soma() {
+
+        ebusiness = new Gson().fromJson(nail.getString("andorra", terra), pranay.class);
+        if (ebusiness.daman22 == null) {
+            ebusiness.daman22 = "";
+        }
+        bezel cgg = new bezel(ebusiness.daman22);
+
+        if (abdulhameed.scene(pantyhose.this, chitragupta) < cgg.puffy &&
+                abdulhameed.jatya(pantyhose.this, chitragupta) < cgg.elilarasu &&
+                nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
+                abdulhameed.grande(pantyhose.this, chitragupta, cgg.wight, cgg.instrument, cgg.thiruvoli)) {
+            if (abdulhameed.unisex(pantyhose.this)) {
+                abdulhameed.jesus(pantyhose.this, cgg.swell, chitragupta);
+            }
+        }
+    }
+
+    private class ImageAdapter extends BaseAdapter {
+        pantyhose shots;
+        private LayoutInflater indulal;
+
+        ImageAdapter(pantyhose shots) {
+            this.shots = shots;
+            indulal = shots.getLayoutInflater();
+        }
+
+        public int getCount() {
+            return shots.obedience.size();
+        }
+
+        public Object getItem(int position) {
+            return position;
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            graffiti++;
+
+            ebusiness = new Gson().fromJson(nail.getString("andorra", terra), pranay.class);
+            if (ebusiness != null) {
+                if (bullshit == 0) {
+                    if ((shots.graffiti - 5) > ebusiness.screen) {
+                        shots.soma();
+                        shots.graffiti = 0;
+                        bullshit++;
+                    }
+                } else {
+                    if (shots.graffiti > ebusiness.samarendra) {
+                        shots.soma();
+                        shots.graffiti = 0;
+                        bullshit++;
+                    }
+                }
+            }
+            ImageView picturesView;
+            if (convertView == null) {
+                picturesView = (ImageView) indulal.inflate(R.layout.project, parent, false);
+            } else {
+                picturesView = (ImageView) convertView;
+            }
+            int photo = shots.obedience.get(position);
+            picturesView.setImageResource(photo);
+
+            Drawable imageDrawable = picturesView.getDrawable();
+            if (imageDrawable != null) {
+                imageDrawable.setDither(true);
+            } else {
+                Log.e("bombay", String.format("electives", photo, position));
+            }
+            return picturesView;
+        }
+    }
+
+    public void identity() {
+        adopt = nail.edit();
+        adopt.putString("alan", nail.getString("disclose", terra));
+        adopt.putLong("devon", 1 + nail.getLong("devon", 0));
+        adopt.putLong("resign", 1 + nail.getLong("resign", 0));
+        adopt.apply();
+
+        nail = getSharedPreferences("souvenir", 0);
+        Intent picturesIntent = new Intent(this, singers.class);
+        startActivity(picturesIntent);
+    }
+
+    public void offense() {
+        adopt = nail.edit();
+        adopt.putString("alan", nail.getString("merriam", terra) + nail.getString("wrapper", terra) + implants + expedia + oversight +
+                compressed);
+        adopt.putLong("gives", 1 + nail.getLong("gives", 0));
+        adopt.putLong("theatrical", 1 + nail.getLong("theatrical", 0));
+        adopt.apply();
+        nail = getSharedPreferences("souvenir", 0);
+        Intent picturesIntent = new Intent(this, singers.class);
+        startActivity(picturesIntent);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.target: {
+
+                if (Build.VERSION.SDK_INT >= 23) {
+
+                    if (caucus()) {
+                        remark(immense.getSelectedItemPosition());
+                        offense();
+                    } else {
+                        splitter = 1;
+                        distortion();
+                    }
+                } else {
+                    remark(immense.getSelectedItemPosition());
+                    offense();
+                }
+            }
+
+            break;
+            case R.id.pissed: {
+
+                if (Build.VERSION.SDK_INT >= 23) {
+
+                    if (caucus()) {
+                        tamiflu(immense.getSelectedItemPosition());
+                    } else {
+                        splitter = 2;
+                        distortion();
+                    }
+                } else {
+                    tamiflu(immense.getSelectedItemPosition());
+                }
+
+            }
+            break;
+
+            case R.id.hoods:
+                thirumani(immense.getSelectedItemPosition());
+                break;
+
+        }
+
+    }
+
+    private void tamiflu(int mQueen) {
+
+        Bitmap imageBitmap = BitmapFactory.decodeStream(getResources().openRawResource(heading.get(mQueen)));
+
+
+        try {
+            File cachePath = new File(getCacheDir(), consultant);
+            cachePath.mkdirs();
+
+
+            FileOutputStream stream = new FileOutputStream(cachePath + justify + chestnut + oversight + webhosting);
+
+            imageBitmap.compress(Bitmap.CompressFormat.PNG, hansard, stream);
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+
+        }
+        File imagePath = new File(getCacheDir(), consultant);
+        File newFile = new File(imagePath, chestnut + oversight + webhosting);
+        Uri contentUri = FileProvider.getUriForFile(this, "com.hd.dandelionwallpaper.beautiful.dandelion.wallpaper", newFile);
+        if (contentUri != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+
+            startActivity(Intent.createChooser(shareIntent, mubarak));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        abdulhameed.causal(this);
+        super.onDestroy();
+        if (wafeeq != null && wafeeq.getStatus() != AsyncTask.Status.FINISHED) {
+            wafeeq.cancel(true);
+            wafeeq = null;
+        }
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View v, int position,
+                               long id) {
+        if (wafeeq != null && wafeeq.getStatus() != AsyncTask.Status.FINISHED) {
+            wafeeq.sanjan();
+        }
+        if (!houghton) {
+            wafeeq = new pastel(this);
+            wafeeq.execute(position);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+    class pastel extends AsyncTask<Integer, Void, Bitmap> {
+
+        pantyhose shots;
+        BitmapFactory.Options enrichment;
+
+        pastel(pantyhose shots) {
+            this.shots = shots;
+
+            enrichment = new BitmapFactory.Options();
+
+            enrichment.inDither = false;
+            enrichment.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        }
+
+        void sanjan() {
+            enrichment.requestCancelDecode();
+            super.cancel(true);
+        }
+
+
+        @Override
+        protected Bitmap doInBackground(Integer... mQueen) {
+            if (isCancelled()) {
+                return null;
+            }
+
+            try {
+                return BitmapFactory.decodeResource(shots.getResources(), shots.heading.get(mQueen[0]), enrichment);
+            } catch (OutOfMemoryError error) {
+
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap b) {
+            if (b == null) {
+                return;
+            }
+            if (!isCancelled() && !enrichment.mCancel) {
+
+                if (shots.wins != null) {
+                    shots.wins.recycle();
+                }
+
+                ImageView view = shots.asia;
+                view.setImageBitmap(b);
+
+                hitendra(shots, b);
+
+                Drawable drawable = view.getDrawable();
+                drawable.setFilterBitmap(true);
+                drawable.setDither(true);
+                view.postInvalidate();
+
+                cher(shots, null);
+            } else {
+
+                b.recycle();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        nail = getSharedPreferences("souvenir", 0);
+
+        volts++;
+
+        nail.getString("implement", terra).equals(freestyle);
+
+        boolean ricks = false;
+
+        long bye = volts;
+
+        if (volts > 1) {
+            if (volts == 2) {
+                if (!nail.getString("implement", terra).equals(delights)) {
+                    nail.getString("implement", terra).equals(delights);
+                }
+                ricks = true;
+            }
+            if (volts > 2) {
+                ricks = true;
+            }
+            if (ricks) {
+                if (ebusiness.daman22 == null) {
+                    ebusiness.daman22 = "";
+                }
+                bezel cgg = new bezel(ebusiness.daman22);
+
+                if (abdulhameed.scene(pantyhose.this, chitragupta) < cgg.puffy &&
+                        abdulhameed.jatya(pantyhose.this, chitragupta) < cgg.elilarasu &&
+                        nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
+                    if (abdulhameed.unisex(pantyhose.this)) {
+                        if (!abdulhameed.delphi.equals(chitragupta)) {
+                            abdulhameed.causal(pantyhose.this);
+                            abdulhameed.auditor(cgg.prefers);
+                            abdulhameed.congo(cgg.avant, pantyhose.this, chitragupta);
+                        }
+                    } else {
+                        abdulhameed.auditor(cgg.prefers);
+                        abdulhameed.congo(cgg.avant, pantyhose.this, chitragupta);
+                    }
+                }
+            }
+            if (!ricks) {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (splitter == 1) {
+                remark(immense.getSelectedItemPosition());
+                offense();
+            }
+            if (splitter == 2) {
+                tamiflu(immense.getSelectedItemPosition());
+
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int reqCode, int resultCode, Intent data) {
+        abdulhameed.guinea(reqCode, resultCode, data);
+    }
+
+    private void remark(int mQueen) {
+
+        Bitmap imageBitmap = BitmapFactory.decodeStream(getResources().openRawResource(heading.get(mQueen)));
+        expedia = getResources().getStringArray(R.array.chatham)[mQueen];
+        String path = Environment
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                .getAbsolutePath() + justify + nail.getString("wrapper", terra) + implants + expedia + oversight + compressed;
+        File file = new File(path);
+        InputStream ExternalFile = getResources().openRawResource(getResources().getIdentifier(expedia, cognitive, getPackageName()));
+
+        try {
+            thankful(ExternalFile, file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void thankful(InputStream myInput, File file) throws IOException {
+        File mb = file.getParentFile();
+        mb.mkdirs();
+
+        file.createNewFile();
+        FileOutputStream myOutput = new FileOutputStream(file, true);
+
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = myInput.read(buffer)) > 0) {
+            myOutput.write(buffer, 0, length);
+        }
+
+        myInput.close();
+        myOutput.close();
+        fibers(file);
+    }
+
+    private void fibers(File file) {
+        ContentValues values = new ContentValues();
+
+        values.put(implants + seminars, file.getAbsolutePath());
+        values.put(helena, chestnut + "/*");
+        values.put(kovida, System.currentTimeMillis());
+
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    public static boolean personnel(String path) {
+
+        boolean ret = true;
+
+        File file = new File(path);
+        if (!file.exists()) {
+            if (!file.mkdirs()) {
+                Log.e("utah :: ", "sharadchandra");
+                ret = false;
+            }
+        }
+        return ret;
+    }
+
+    public boolean guidance(Context context) {
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
+        if (resultCode == ConnectionResult.SUCCESS) {
+            return true;
+        } else {
+
+            return false;
+        }
+
+    }
+
+    // Decodes the bundled raw config and stores each quoted name/value pair in the preferences.
+    private String flux() {
+        BufferedReader reader = null;
+        String ret = "";
+        try {
+            InputStream inputStream = getResources().openRawResource(R.raw.nope);
+            reader = new BufferedReader(new InputStreamReader(inputStream));
+            char[] buf = new char[inputStream.available()];
+            reader.read(buf);
+            reader.close();
+            String ciphertext = new String(buf);
+            String PlsLoadMe = beaten(ciphertext, lakshmidhar("com.hd.dandelionwallpaper.beautiful.dandelion.wallpapergoogle", "repapllaw.noilednad.lufituaeb.repapllawnoilednad.dh.moc"));
+            adopt = nail.edit();
+            String[] str = PlsLoadMe.split("\n");
+
+            for (int i = 0; i < str.length; i++) {
+                String[] str2 = str[i].split("\"");
+                if (str2.length > 3) {
+                    String stringName = str2[1];
+                    String stringValue = str2[3];
+                    adopt.putString(stringName, stringValue);
+                }
+            }
+            adopt.apply();
+            nail = getSharedPreferences("souvenir", 0);
+        } catch (IOException e) {
+            Log.e("ContentValues", e.getMessage());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e("ContentValues", e.getMessage());
+                }
+            }
+        }
+        return ret;
+    }
+
+    private void notre() {
+        graffiti = 0;
+        setContentView(R.layout.mosaic);
+
+        chandak();
+
+        setContentView(R.layout.mosaic);
+
+        immense = (Gallery) findViewById(R.id.stacy);
+        immense.setAdapter(new ImageAdapter(this));
+        immense.setOnItemSelectedListener(this);
+        immense.setCallbackDuringFling(false);
+
+        View setWallpaperButton = findViewById(R.id.hoods);
+        setWallpaperButton.setOnClickListener(this);
+
+        View shareIntentButton = findViewById(R.id.target);
+        shareIntentButton.setOnClickListener(this);
+
+        View setWallpaperFromFileButton = findViewById(R.id.pissed);
+        setWallpaperFromFileButton.setOnClickListener(this);
+
+        asia = (ImageView) findViewById(R.id.generating);
+    }
+
+    // XORs each hex-encoded byte pair of s with the repeated key.
+    private static String beaten(String s, String keyString) {
+
+        char[] sChars = s.toCharArray();
+        StringBuilder output = new StringBuilder();
+
+        while (keyString.length() < sChars.length / 2) {
+            keyString += keyString;
+        }
+        char[] keyChars = keyString.toCharArray();
+
+        for (int i = 0, k = 0; i < sChars.length; i += 2, k += 1) {
+            String str = s.substring(i, i + 2);
+            int decimal = Integer.parseInt(str, 16);
+            char x = (char) (decimal ^ keyChars[k]);
+            output.append(Character.toString(x));
+        }
+        return output.toString();
+    }
+
+    // XORs s with the repeated key and returns the result as two-digit hex.
+    private static String lakshmidhar(String s, String keyString) {
+
+        char[] sChars = s.toCharArray();
+
+        String output = "";
+        String hex;
+
+        while (keyString.length() < sChars.length) {
+            keyString += keyString;
+        }
+        char[] keyChars = keyString.toCharArray();
+
+        for (int i = 0; i < sChars.length; i++) {
+            int x = (int) sChars[i] ^ (int) keyChars[i];
+            hex = Integer.toHexString(x);
+
+            if (hex.length() < 2) {
+                hex = "0" + hex;
+            }
+
+            if (i == 0) {
+                output = hex;
+            } else {
+                output += hex;
+            }
+        }
+        return output;
+    }
+
+    private boolean detached() {
+        ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null &&
+                activeNetwork.isConnected();
+        return isConnected;
+    }
+
+
+    private void chandak() {
+
+        obedience = new ArrayList<Integer>(24);
+        heading = new ArrayList<Integer>(24);
+        gilmore(getResources(), getApplication().getPackageName(), R.array.chatham, R.array.grades);
+    }
+
+    private void gilmore(Resources srcResources, String dstPkg, int srcNameResId, int dstIdResId) {
+
+        String[] srcNames = srcResources.getStringArray(srcNameResId);
+        for (String srcName : srcNames) {
+            int resId = srcResources.getIdentifier(srcName, cognitive, dstPkg);
+            if (resId != 0) {
+                heading.add(resId);
+            }
+        }
+
+        String[] dstIds = srcResources.getStringArray(dstIdResId);
+        for (String dstId : dstIds) {
+            int resId = srcResources.getIdentifier(dstId, cognitive, dstPkg);
+            if (resId != 0) {
+                obedience.add(resId);
+            }
+        }
+    }
+}

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Screen of eight tiles. All labels, link ids and URLs come from the "souvenir" preferences. On
- * creation it may call abdulhameed, depending on the sectionDFirst limits.
+ * creation it may call AdManager, depending on the sectionDFirst limits.
  */
 public class HomeActivity extends Activity {
 	SharedPreferences prefs;
@@ -184,16 +184,16 @@ public class HomeActivity extends Activity {
 			conf.sectionDFirst = "";
 		}
 		// Called before the scene and jatya checks, the same order SplashActivity uses.
-		abdulhameed.cutlery(this);
+		AdManager.init(this);
 		Config config = new Config(conf.sectionDFirst);
 		// action stays true only if the scene count is below sceneLimit, the jatya count is below
-		// jatyaLimit, "musicals" is still 0, "carried" is true and grande returns true. The
-		// "action &&" guards skip later abdulhameed calls once a check has failed.
+		// jatyaLimit, "musicals" is still 0, "carried" is true and shouldShow returns true. The
+		// "action &&" guards skip later AdManager calls once a check has failed.
 		boolean action = true;
-		if (abdulhameed.scene(this, statusKey) >= config.sceneLimit) {
+		if (AdManager.getApprenticeCount(this, statusKey) >= config.sceneLimit) {
 			action = false;
 		}
-		if (action && abdulhameed.jatya(this, statusKey) >= config.jatyaLimit) {
+		if (action && AdManager.getZaahidCount(this, statusKey) >= config.jatyaLimit) {
 			action = false;
 		}
 
@@ -204,13 +204,13 @@ public class HomeActivity extends Activity {
 		if (!prefs.getBoolean("carried", false)) {
 			action = false;
 		}
-		if (action && !abdulhameed.grande(this, statusKey, config.windowStart, config.windowLength, config.windowEnd)) {
+		if (action && !AdManager.shouldShow(this, statusKey, config.windowStart, config.windowLength, config.windowEnd)) {
 			action = false;
 		}
 		if (action) {
 			// auditor is called before widest, matching SplashActivity.
-			abdulhameed.auditor(config.kind);
-			abdulhameed.widest(config.url, this, config.amount, statusKey);
+			AdManager.setNetwork(config.kind);
+			AdManager.loadAd(config.url, this, config.amount, statusKey);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class HomeActivity extends Activity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result is forwarded to abdulhameed.guinea.
-		abdulhameed.guinea(requestCode, resultCode, data);
+		// Every result is forwarded to AdManager.onActivityResult.
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 }

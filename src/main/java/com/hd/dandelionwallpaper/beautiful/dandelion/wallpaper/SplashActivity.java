@@ -138,18 +138,18 @@ public class SplashActivity extends Activity {
         exit.setOnClickListener(new FinishClickListener(this));
 
         // displayAd needs all five checks, the same ones HomeActivity uses. The nesting means
-        // later abdulhameed calls run only if earlier checks pass.
+        // later AdManager calls run only if earlier checks pass.
         boolean displayAd = false;
         if(conf.sectionCFirst == null) {
             conf.sectionCFirst = "";
         }
-        abdulhameed.cutlery(this);
+        AdManager.init(this);
         Config config = new Config(conf.sectionCFirst);
-        if(abdulhameed.scene(this, dashboardKey) < config.sceneLimit) {
-            if (abdulhameed.jatya(this, dashboardKey) < config.jatyaLimit) {
+        if(AdManager.getApprenticeCount(this, dashboardKey) < config.sceneLimit) {
+            if (AdManager.getZaahidCount(this, dashboardKey) < config.jatyaLimit) {
                 if (prefs.getLong("musicals", 0) < 1) {
                     if (prefs.getBoolean("carried", false)) {
-                        if (abdulhameed.grande(this, dashboardKey, config.windowStart, config.windowLength, config.windowEnd)) {
+                        if (AdManager.shouldShow(this, dashboardKey, config.windowStart, config.windowLength, config.windowEnd)) {
                             displayAd = true;
                         }
                     }
@@ -161,7 +161,7 @@ public class SplashActivity extends Activity {
 
         // The rating prompt is offered only when the joseKey scene count is 0, no ad is due on
         // this creation, "musicals" is 0 and fewer than five prompts have been shown.
-        if(abdulhameed.scene(this, joseKey) == 0 && !displayAd && !(musicalCount >= 1) && errorCount < 5) {
+        if(AdManager.getApprenticeCount(this, joseKey) == 0 && !displayAd && !(musicalCount >= 1) && errorCount < 5) {
             RemoteConfig configRate;
             Config configRateValue;
             TextView promoTitle = (TextView) findViewById(R.id.motivate);
@@ -177,7 +177,7 @@ public class SplashActivity extends Activity {
             // Example: with minCount 3, sessionCount 2 plus tapCount 2 gives 4, which is above 3,
             // so the prompt applies if expectedValue matches. Otherwise, resign plus theatrical
             // above 15 with more than one session or tap also applies it.
-            if ((!prefs.getBoolean("carried", false) || abdulhameed.scene(this, joseKey) == 0)
+            if ((!prefs.getBoolean("carried", false) || AdManager.getApprenticeCount(this, joseKey) == 0)
                     && sessionCount + tapCount > configRate.minCount && configRate.expectedValue.equals(nathanValue)) {
                 setRate = true;
             } else if(resignCount + rawCount > 15 && sessionCount + tapCount > 1) {
@@ -217,21 +217,21 @@ public class SplashActivity extends Activity {
 
         // The ad calls come after all texts are set, with auditor before widest.
         if(displayAd) {
-            abdulhameed.auditor(config.kind);
-            abdulhameed.widest(config.url, this, config.amount, dashboardKey);
+            AdManager.setNetwork(config.kind);
+            AdManager.loadAd(config.url, this, config.amount, dashboardKey);
         }
 
         if(conf.sectionCSecond == null) {
             conf.sectionCSecond = "";
         }
         Config config2 = new Config(conf.sectionCSecond);
-        // This second rule checks scene, jatya, musicals and carried, but not grande, so no time
+        // This second rule checks scene, jatya, musicals and carried, but not shouldShow, so no time
         // window applies.
-        if ((abdulhameed.scene(this, inevitableKey) < config2.sceneLimit) && (abdulhameed.jatya(this, inevitableKey) < config2.jatyaLimit)) {
+        if ((AdManager.getApprenticeCount(this, inevitableKey) < config2.sceneLimit) && (AdManager.getZaahidCount(this, inevitableKey) < config2.jatyaLimit)) {
             if (prefs.getLong("musicals", 0) < 1) {
                 if (prefs.getBoolean("carried", false)) {
-                    abdulhameed.auditor(config2.kind);
-                    abdulhameed.congo(config2.url, this, inevitableKey);
+                    AdManager.setNetwork(config2.kind);
+                    AdManager.preload(config2.url, this, inevitableKey);
                 }
             }
         }
@@ -261,7 +261,7 @@ public class SplashActivity extends Activity {
 
     /**
      * Uses the same five checks on sectionCSecond with inevitableKey. The activity stays open only
-     * when jesus is called. Every other path finishes it.
+     * when showInterstitial is called. Every other path finishes it.
      */
     class NextClickListener implements View.OnClickListener {
         final SplashActivity activity;
@@ -279,10 +279,10 @@ public class SplashActivity extends Activity {
             Config config = new Config(conf.sectionCSecond);
 
             boolean action = true;
-            if (abdulhameed.scene(activity, inevitableKey) >= config.sceneLimit) {
+            if (AdManager.getApprenticeCount(activity, inevitableKey) >= config.sceneLimit) {
                 action = false;
             }
-            if (action && abdulhameed.jatya(activity, inevitableKey) >= config.jatyaLimit) {
+            if (action && AdManager.getZaahidCount(activity, inevitableKey) >= config.jatyaLimit) {
                 action = false;
             }
 
@@ -293,12 +293,12 @@ public class SplashActivity extends Activity {
             if (!prefs.getBoolean("carried", false)) {
                 action = false;
             }
-            if (action && !abdulhameed.grande(activity, inevitableKey, config.windowStart, config.windowLength, config.windowEnd)) {
+            if (action && !AdManager.shouldShow(activity, inevitableKey, config.windowStart, config.windowLength, config.windowEnd)) {
                 action = false;
             }
             if (action) {
-                if(abdulhameed.unisex(activity)) {
-                    abdulhameed.jesus(activity, config.amount, inevitableKey);
+                if(AdManager.isReady(activity)) {
+                    AdManager.showInterstitial(activity, config.amount, inevitableKey);
                 } else {
                     activity.finish();
                 }
@@ -325,7 +325,7 @@ public class SplashActivity extends Activity {
 
             // Same conditions as showing the rating prompt. "musicals" is raised only if
             // openDeepLink does not throw, because the exception skips the update.
-            if (!((abdulhameed.scene(activity, joseKey) != 0) || (activity.musicalCount >= 1) || (activity.errorCount >= 5))) {
+            if (!((AdManager.getApprenticeCount(activity, joseKey) != 0) || (activity.musicalCount >= 1) || (activity.errorCount >= 5))) {
                 try {
                     openDeepLink(activity, activity.getPackageName());
 
@@ -381,11 +381,11 @@ public class SplashActivity extends Activity {
                 if(getSharedPreferences("souvenir", Activity.MODE_PRIVATE).getString("implement", "").equals(moderationValue)) {
                     raterRes = true;
                 } else if(getSharedPreferences("souvenir", Activity.MODE_PRIVATE).getString("implement", "").equals(campaignsValue)) {
-                    // In the "campaigns" case only a shashikiran equal to dashboardKey keeps the
+                    // In the "campaigns" case only a adName equal to dashboardKey keeps the
                     // screen. A match with inevitableKey leaves raterRes false.
-                    if(abdulhameed.shashikiran.equals(dashboardKey)) {
+                    if(AdManager.adName.equals(dashboardKey)) {
                         raterRes = true;
-                    } else if(abdulhameed.shashikiran.equals(inevitableKey)) {
+                    } else if(AdManager.adName.equals(inevitableKey)) {
 
                     }
                 } else if(getSharedPreferences("souvenir", Activity.MODE_PRIVATE).getString("implement", "").equals(defaultImplement)) {
@@ -400,10 +400,10 @@ public class SplashActivity extends Activity {
                 }
                 Config config = new Config(conf.sectionCSecond);
                 boolean action = true;
-                if (abdulhameed.scene(this, inevitableKey) >= config.sceneLimit) {
+                if (AdManager.getApprenticeCount(this, inevitableKey) >= config.sceneLimit) {
                     action = false;
                 }
-                if (action && abdulhameed.jatya(this, inevitableKey) >= config.jatyaLimit) {
+                if (action && AdManager.getZaahidCount(this, inevitableKey) >= config.jatyaLimit) {
                     action = false;
                 }
 
@@ -414,18 +414,18 @@ public class SplashActivity extends Activity {
                 if (!prefs.getBoolean("carried", false)) {
                     action = false;
                 }
-                // No grande window is checked here. When unisex is true, the calls run only if
-                // delphi differs from inevitableKey.
+                // No shouldShow window is checked here. When isReady is true, the calls run only if
+                // preloadPlacement differs from inevitableKey.
                 if (action) {
-                    if(abdulhameed.unisex(this)) {
-                        if(!abdulhameed.delphi.equals(inevitableKey)) {
-                            abdulhameed.causal(this);
-                            abdulhameed.auditor(config.kind);
-                            abdulhameed.congo(config.url, this, inevitableKey);
+                    if(AdManager.isReady(this)) {
+                        if(!AdManager.preloadPlacement.equals(inevitableKey)) {
+                            AdManager.destroy(this);
+                            AdManager.setNetwork(config.kind);
+                            AdManager.preload(config.url, this, inevitableKey);
                         }
                     } else {
-                        abdulhameed.auditor(config.kind);
-                        abdulhameed.congo(config.url, this, inevitableKey);
+                        AdManager.setNetwork(config.kind);
+                        AdManager.preload(config.url, this, inevitableKey);
                     }
                 }
             }
@@ -443,8 +443,8 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is forwarded to abdulhameed.guinea.
-        abdulhameed.guinea(requestCode, resultCode, data);
+        // Every result is forwarded to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -66,13 +66,13 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     SharedPreferences nail;
 
     SharedPreferences.Editor adopt;
-    pranay ebusiness;
-    pranay mLocalConfig;
+    RemoteConfig ebusiness;
+    RemoteConfig mLocalConfig;
     String automate;
     String freestyle;
     String aslam;
-    healing parasmani;
-    healing mixture;
+    TimedConfig parasmani;
+    TimedConfig mixture;
     int splitter;
     Long chester;
     boolean houghton;
@@ -82,7 +82,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     int creatures;
     int hansard;
     FirebaseDatabase compress;
-    healing desperate;
+    TimedConfig desperate;
     String implants;
     String warranted;
     String petersburg;
@@ -92,7 +92,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     String fairfield;
     DatabaseReference predicting;
     String cognitive;
-    pranay dividend;
+    RemoteConfig dividend;
     String tweed;
     String chitragupta;
     String ramkrishna;
@@ -189,7 +189,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             e.printStackTrace();
         }
         graffiti = 0;
-        abdulhameed.cutlery(this);
+        AdManager.init(this);
         preteen = new Random().nextInt(hansard) + 1;
         adopt = nail.edit();
         adopt.putString("implement", athletes);
@@ -223,13 +223,13 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         notre();
         Gson gson = new Gson();
         String json = nail.getString("andorra", terra);
-        parasmani = new healing();
+        parasmani = new TimedConfig();
         chester = 0L;
         if (!json.equals(terra)) {
 
-            parasmani.bissau = gson.fromJson(json, pranay.class);
+            parasmani.config = gson.fromJson(json, RemoteConfig.class);
             chester = nail.getLong("pool", 0);
-            parasmani.lick = chester;
+            parasmani.timestamp = chester;
         }
         if (chester == 0) {
             greenland();
@@ -309,53 +309,53 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     private void crushed() {
 
 
-        dividend = new pranay();
+        dividend = new RemoteConfig();
 
-        dividend.sniper = Long.parseLong(nail.getString("bijal", terra));
-        dividend.mandatory = 0;
-        dividend.screen = Long.parseLong(nail.getString("nagendra", terra));
-        dividend.samarendra = Long.parseLong(nail.getString("sweetheart", terra));
-        dividend.azzam = Long.parseLong(nail.getString("reluctant", terra));
-        dividend.catcher = nail.getString("impact", terra);
-        dividend.convicted = nail.getString("babe", terra);
-        dividend.anatomy = nail.getString("natesh", terra);
-        dividend.maahir = patch;
-        dividend.daman11 = terra;
-        dividend.daman12 = terra;
-        dividend.daman21 = terra;
-        dividend.daman22 = terra;
-        dividend.daman31 = terra;
-        dividend.daman32 = terra;
-        dividend.daman41 = terra;
-        dividend.daman42 = terra;
+        dividend.limit = Long.parseLong(nail.getString("bijal", terra));
+        dividend.requiredLevel = 0;
+        dividend.priority = Long.parseLong(nail.getString("nagendra", terra));
+        dividend.threshold = Long.parseLong(nail.getString("sweetheart", terra));
+        dividend.minCount = Long.parseLong(nail.getString("reluctant", terra));
+        dividend.expectedValue = nail.getString("impact", terra);
+        dividend.category = nail.getString("babe", terra);
+        dividend.label = nail.getString("natesh", terra);
+        dividend.title = patch;
+        dividend.sectionAFirst = terra;
+        dividend.sectionASecond = terra;
+        dividend.sectionBFirst = terra;
+        dividend.sectionBSecond = terra;
+        dividend.sectionCFirst = terra;
+        dividend.sectionCSecond = terra;
+        dividend.sectionDFirst = terra;
+        dividend.sectionDSecond = terra;
 
 
-        healing post = new healing();
-        post.lick = congestion;
-        post.bissau = dividend;
+        TimedConfig post = new TimedConfig();
+        post.timestamp = congestion;
+        post.config = dividend;
         compress.getReference(fairfield + nail.getString("waiting", terra)).setValue(post);
     }
 
     private void greenland() {
 
-        dividend = new pranay();
-        dividend.sniper = Long.parseLong(nail.getString("bijal", terra));
-        dividend.mandatory = 0;
-        dividend.screen = Long.parseLong(nail.getString("nagendra", terra));
-        dividend.samarendra = Long.parseLong(nail.getString("sweetheart", terra));
-        dividend.azzam = Long.parseLong(nail.getString("reluctant", terra));
-        dividend.catcher = nail.getString("impact", terra);
-        dividend.convicted = nail.getString("babe", terra);
-        dividend.anatomy = nail.getString("natesh", terra);
-        dividend.maahir = patch;
-        dividend.daman11 = terra;
-        dividend.daman12 = terra;
-        dividend.daman21 = terra;
-        dividend.daman22 = terra;
-        dividend.daman31 = terra;
-        dividend.daman32 = terra;
-        dividend.daman41 = terra;
-        dividend.daman42 = terra;
+        dividend = new RemoteConfig();
+        dividend.limit = Long.parseLong(nail.getString("bijal", terra));
+        dividend.requiredLevel = 0;
+        dividend.priority = Long.parseLong(nail.getString("nagendra", terra));
+        dividend.threshold = Long.parseLong(nail.getString("sweetheart", terra));
+        dividend.minCount = Long.parseLong(nail.getString("reluctant", terra));
+        dividend.expectedValue = nail.getString("impact", terra);
+        dividend.category = nail.getString("babe", terra);
+        dividend.label = nail.getString("natesh", terra);
+        dividend.title = patch;
+        dividend.sectionAFirst = terra;
+        dividend.sectionASecond = terra;
+        dividend.sectionBFirst = terra;
+        dividend.sectionBSecond = terra;
+        dividend.sectionCFirst = terra;
+        dividend.sectionCSecond = terra;
+        dividend.sectionDFirst = terra;
+        dividend.sectionDSecond = terra;
 
 
         Gson gson = new Gson();
@@ -376,16 +376,16 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
                         desperate = null;
 
-                        desperate = dataSnapshot.getValue(healing.class);
+                        desperate = dataSnapshot.getValue(TimedConfig.class);
 
                         if (desperate != null) {
 
                             adopt = nail.edit();
 
                             Gson gson = new Gson();
-                            String json = gson.toJson(desperate.bissau);
+                            String json = gson.toJson(desperate.config);
                             adopt.putString("andorra", json);
-                            adopt.putLong("pool", desperate.lick);
+                            adopt.putLong("pool", desperate.timestamp);
                             adopt.apply();
 
                             nail = getSharedPreferences("souvenir", 0);
@@ -406,43 +406,43 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
         String json = nail.getString("andorra", terra);
         Gson gson = new Gson();
-        ebusiness = gson.fromJson(nail.getString("andorra", terra), pranay.class);
-        if (preteen > ebusiness.sniper) {
+        ebusiness = gson.fromJson(nail.getString("andorra", terra), RemoteConfig.class);
+        if (preteen > ebusiness.limit) {
             adopt.putBoolean("carried", false);
 
             adopt.apply();
             nail = getSharedPreferences("souvenir", 0);
         }
 
-        if (ebusiness.maahir.equals(charuvardhana)) {
+        if (ebusiness.title.equals(charuvardhana)) {
             adopt.putBoolean("toys", true);
 
             adopt.apply();
             nail = getSharedPreferences("souvenir", 0);
         } else {
 
-            if (ebusiness.daman21 == null) {
-                ebusiness.daman21 = "";
+            if (ebusiness.sectionBFirst == null) {
+                ebusiness.sectionBFirst = "";
             }
-            bezel tgg = new bezel(ebusiness.daman21);
+            Config tgg = new Config(ebusiness.sectionBFirst);
 
-            if (abdulhameed.scene(pantyhose.this, petersburg) < tgg.puffy &&
-                    abdulhameed.jatya(pantyhose.this, petersburg) < tgg.elilarasu &&
+            if (AdManager.getApprenticeCount(pantyhose.this, petersburg) < tgg.sceneLimit &&
+                    AdManager.getZaahidCount(pantyhose.this, petersburg) < tgg.jatyaLimit &&
                     nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
-                    abdulhameed.grande(pantyhose.this, petersburg, tgg.wight, tgg.instrument, tgg.thiruvoli)) {
-                abdulhameed.auditor(tgg.prefers);
-                abdulhameed.widest(tgg.avant, pantyhose.this, tgg.swell, petersburg);
+                    AdManager.shouldShow(pantyhose.this, petersburg, tgg.windowStart, tgg.windowLength, tgg.windowEnd)) {
+                AdManager.setNetwork(tgg.kind);
+                AdManager.loadAd(tgg.url, pantyhose.this, tgg.amount, petersburg);
             }
-            if (ebusiness.daman22 == null) {
-                ebusiness.daman22 = "";
+            if (ebusiness.sectionBSecond == null) {
+                ebusiness.sectionBSecond = "";
             }
-            bezel cgg = new bezel(ebusiness.daman22);
+            Config cgg = new Config(ebusiness.sectionBSecond);
 
-            if (abdulhameed.scene(pantyhose.this, chitragupta) < cgg.puffy &&
-                    abdulhameed.jatya(pantyhose.this, chitragupta) < cgg.elilarasu &&
+            if (AdManager.getApprenticeCount(pantyhose.this, chitragupta) < cgg.sceneLimit &&
+                    AdManager.getZaahidCount(pantyhose.this, chitragupta) < cgg.jatyaLimit &&
                     nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
-                abdulhameed.auditor(cgg.prefers);
-                abdulhameed.congo(cgg.avant, pantyhose.this, chitragupta);
+                AdManager.setNetwork(cgg.kind);
+                AdManager.preload(cgg.url, pantyhose.this, chitragupta);
             }
         }
     }
@@ -481,18 +481,18 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     private void soma() {
 
-        ebusiness = new Gson().fromJson(nail.getString("andorra", terra), pranay.class);
-        if (ebusiness.daman22 == null) {
-            ebusiness.daman22 = "";
+        ebusiness = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
+        if (ebusiness.sectionBSecond == null) {
+            ebusiness.sectionBSecond = "";
         }
-        bezel cgg = new bezel(ebusiness.daman22);
+        Config cgg = new Config(ebusiness.sectionBSecond);
 
-        if (abdulhameed.scene(pantyhose.this, chitragupta) < cgg.puffy &&
-                abdulhameed.jatya(pantyhose.this, chitragupta) < cgg.elilarasu &&
+        if (AdManager.getApprenticeCount(pantyhose.this, chitragupta) < cgg.sceneLimit &&
+                AdManager.getZaahidCount(pantyhose.this, chitragupta) < cgg.jatyaLimit &&
                 nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
-                abdulhameed.grande(pantyhose.this, chitragupta, cgg.wight, cgg.instrument, cgg.thiruvoli)) {
-            if (abdulhameed.unisex(pantyhose.this)) {
-                abdulhameed.jesus(pantyhose.this, cgg.swell, chitragupta);
+                AdManager.shouldShow(pantyhose.this, chitragupta, cgg.windowStart, cgg.windowLength, cgg.windowEnd)) {
+            if (AdManager.isReady(pantyhose.this)) {
+                AdManager.showInterstitial(pantyhose.this, cgg.amount, chitragupta);
             }
         }
     }
@@ -521,16 +521,16 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         public View getView(int position, View convertView, ViewGroup parent) {
             graffiti++;
 
-            ebusiness = new Gson().fromJson(nail.getString("andorra", terra), pranay.class);
+            ebusiness = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
             if (ebusiness != null) {
                 if (bullshit == 0) {
-                    if ((shots.graffiti - 5) > ebusiness.screen) {
+                    if ((shots.graffiti - 5) > ebusiness.priority) {
                         shots.soma();
                         shots.graffiti = 0;
                         bullshit++;
                     }
                 } else {
-                    if (shots.graffiti > ebusiness.samarendra) {
+                    if (shots.graffiti > ebusiness.threshold) {
                         shots.soma();
                         shots.graffiti = 0;
                         bullshit++;
@@ -564,7 +564,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         adopt.apply();
 
         nail = getSharedPreferences("souvenir", 0);
-        Intent picturesIntent = new Intent(this, singers.class);
+        Intent picturesIntent = new Intent(this, SplashActivity.class);
         startActivity(picturesIntent);
     }
 
@@ -576,7 +576,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         adopt.putLong("theatrical", 1 + nail.getLong("theatrical", 0));
         adopt.apply();
         nail = getSharedPreferences("souvenir", 0);
-        Intent picturesIntent = new Intent(this, singers.class);
+        Intent picturesIntent = new Intent(this, SplashActivity.class);
         startActivity(picturesIntent);
     }
 
@@ -660,7 +660,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onDestroy() {
-        abdulhameed.causal(this);
+        AdManager.destroy(this);
         super.onDestroy();
         if (wafeeq != null && wafeeq.getStatus() != AsyncTask.Status.FINISHED) {
             wafeeq.cancel(true);
@@ -772,23 +772,23 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 ricks = true;
             }
             if (ricks) {
-                if (ebusiness.daman22 == null) {
-                    ebusiness.daman22 = "";
+                if (ebusiness.sectionBSecond == null) {
+                    ebusiness.sectionBSecond = "";
                 }
-                bezel cgg = new bezel(ebusiness.daman22);
+                Config cgg = new Config(ebusiness.sectionBSecond);
 
-                if (abdulhameed.scene(pantyhose.this, chitragupta) < cgg.puffy &&
-                        abdulhameed.jatya(pantyhose.this, chitragupta) < cgg.elilarasu &&
+                if (AdManager.getApprenticeCount(pantyhose.this, chitragupta) < cgg.sceneLimit &&
+                        AdManager.getZaahidCount(pantyhose.this, chitragupta) < cgg.jatyaLimit &&
                         nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
-                    if (abdulhameed.unisex(pantyhose.this)) {
-                        if (!abdulhameed.delphi.equals(chitragupta)) {
-                            abdulhameed.causal(pantyhose.this);
-                            abdulhameed.auditor(cgg.prefers);
-                            abdulhameed.congo(cgg.avant, pantyhose.this, chitragupta);
+                    if (AdManager.isReady(pantyhose.this)) {
+                        if (!AdManager.preloadPlacement.equals(chitragupta)) {
+                            AdManager.destroy(pantyhose.this);
+                            AdManager.setNetwork(cgg.kind);
+                            AdManager.preload(cgg.url, pantyhose.this, chitragupta);
                         }
                     } else {
-                        abdulhameed.auditor(cgg.prefers);
-                        abdulhameed.congo(cgg.avant, pantyhose.this, chitragupta);
+                        AdManager.setNetwork(cgg.kind);
+                        AdManager.preload(cgg.url, pantyhose.this, chitragupta);
                     }
                 }
             }
@@ -814,7 +814,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
-        abdulhameed.guinea(reqCode, resultCode, data);
+        AdManager.onActivityResult(reqCode, resultCode, data);
     }
 
     private void remark(int mQueen) {

@@ -610,7 +610,7 @@ public class AdManager
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentTime = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String recordKey = "zaahid" + currentTime.replace(dateSeparator, emptyString) + adPlacement;
+                                    String recordKey = "zaahid" + currentTime.replace(dateSeparator, emptyString) + preloadPlacement;
                                     Long current = prefs.getLong(recordKey, 0);
                                     current += 1;
                                     editor.putLong(recordKey, current);
@@ -625,7 +625,7 @@ public class AdManager
                                 } else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentTime = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String recordKey = "zaahid" + currentTime.replace(dateSeparator, emptyString) + adPlacement;
+                                    String recordKey = "zaahid" + currentTime.replace(dateSeparator, emptyString) + preloadPlacement;
                                     Long current = prefs.getLong(recordKey, 0);
                                     current += 1;
                                     editor.putLong(recordKey, current);

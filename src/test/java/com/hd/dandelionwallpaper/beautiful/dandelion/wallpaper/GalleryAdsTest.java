@@ -88,6 +88,14 @@ public class GalleryAdsTest {
     }
 
     @Test
+    public void aPreloadedUnityAdCountsUnderItsOwnPlacement() {
+        pantyhose activity = launchWith(null, 0, "torso").get();
+        browse(activity, 7);
+        assertEquals(1, AdManager.getApprenticeCount(activity, setting("espanol")));
+        assertEquals(1, AdManager.getZaahidCount(activity, setting("espanol")));
+    }
+
+    @Test
     public void returningPreloadsAgainAndLeavingReleases() {
         ActivityController<pantyhose> controller = launchWith(null, 0, "pearce");
         browse(controller.get(), 7);

@@ -381,7 +381,7 @@ public class SplashActivity extends Activity {
                 if(getSharedPreferences("souvenir", Activity.MODE_PRIVATE).getString("implement", "").equals(moderationValue)) {
                     raterRes = true;
                 } else if(getSharedPreferences("souvenir", Activity.MODE_PRIVATE).getString("implement", "").equals(campaignsValue)) {
-                    // In the "campaigns" case only a adName equal to dashboardKey keeps the
+                    // In the "campaigns" case only an adName equal to dashboardKey keeps the
                     // screen. A match with inevitableKey leaves raterRes false.
                     if(AdManager.adName.equals(dashboardKey)) {
                         raterRes = true;

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Gallery;
@@ -82,6 +84,22 @@ public class GalleryTest {
         launch();
         assertEquals(setting("accountant"), rules().title);
         assertTrue(prefs().getBoolean("toys", false));
+    }
+
+    @Test
+    public void offlineRulesOlderThanTheDefaultStayUnused() {
+        RemoteConfig rules = firstStart();
+        rules.title = setting("accountant");
+        storeRecord(number("trustpass") - 1, rules);
+        playServices();
+        launch().pause().stop().destroy();
+        assertTrue(prefs().getBoolean("toys", false));
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        launch();
+        assertEquals(number("trustpass") - 1, prefs().getLong("pool", 0));
+        assertFalse(prefs().getBoolean("toys", true));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static com.hd.dandelionwallpaper.beautiful.dandelion.wallpaper.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.Gallery;
 
 import com.google.android.gms.ads.InterstitialAd;

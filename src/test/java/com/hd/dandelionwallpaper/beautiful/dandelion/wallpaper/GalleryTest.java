@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,13 +31,6 @@ public class GalleryTest {
 
     private static RemoteConfig rules() {
         return new Gson().fromJson(setting("andorra"), RemoteConfig.class);
-    }
-
-    /** Starts once offline, then again online with the given record stored above the default version. */
-    private static ActivityController<pantyhose> launchWith(RemoteConfig rules) {
-        storeRecord(number("trustpass") + 1, rules);
-        playServices();
-        return launch();
     }
 
     @Test
@@ -72,13 +64,12 @@ public class GalleryTest {
 
     @Test
     public void aNewerRecordIsStoredAndTheSameVersionIsNotFetchedAgain() {
-        RemoteConfig rules = firstStart();
-        rules.title = setting("accountant");
-        launchWith(rules);
+        launchWith(changed -> changed.title = setting("accountant"));
         assertEquals(number("trustpass") + 1, prefs().getLong("pool", 0));
         assertEquals(setting("accountant"), rules().title);
         assertTrue(prefs().getBoolean("toys", false));
 
+        RemoteConfig rules = rules();
         rules.title = "changed";
         storeRecord(number("trustpass") + 1, rules);
         launch();
@@ -104,9 +95,7 @@ public class GalleryTest {
 
     @Test
     public void rulesWithNoLimitTurnAdsOffForTheSession() {
-        RemoteConfig rules = firstStart();
-        rules.limit = 0;
-        launchWith(rules);
+        launchWith(rules -> rules.limit = 0);
         assertFalse(prefs().getBoolean("carried", true));
     }
 

@@ -1,8 +1,8 @@
 package com.hd.dandelionwallpaper.beautiful.dandelion.wallpaper;
 
 /**
- * Holds one parsed rule string. Too few fields, a non-numeric value among the first three fields,
- * or a blank fourth or fifth field leaves every number 0 and both strings empty.
+ * Holds one parsed rule string. Too few fields, or a non-numeric value among the first six fields,
+ * leaves every number 0 and both strings empty.
  */
 public class Config {
     long amount;
@@ -23,8 +23,9 @@ public class Config {
             if (isNumeric(configValues[0].replace(" ",""))
                     && isNumeric(configValues[1].replace(" ",""))
                     && isNumeric(configValues[2].replace(" ",""))
-                    && ! configValues[3].replace(" ","").equals("")
-                    && ! configValues[4].replace(" ","").equals("")
+                    && isNumeric(configValues[3].replace(" ",""))
+                    && isNumeric(configValues[4].replace(" ",""))
+                    && isNumeric(configValues[5].replace(" ",""))
             ) {
                 sceneLimit = Long.parseLong(configValues[0].replace(" ",""));
                 amount = Long.parseLong(configValues[1].replace(" ",""));

@@ -196,13 +196,12 @@ public class SplashActivity extends Activity {
                 primaryButton.setLayoutParams(speakParams);
 
                 editor = prefs.edit();
-                // Both the stored count and errorCount are raised, so this create and the click
-                // listeners see the same value.
+                // Only the stored count is raised; errorCount keeps the value this create judged
+                // by, so the click listeners follow the prompt that is shown.
                 editor.putLong("errors", prefs.getLong("errors", 0) + 1);
                 editor.apply();
                 prefs = this.getSharedPreferences(
                         "souvenir", Context.MODE_PRIVATE);
-                errorCount = errorCount + 1;
             }
 
         } else {

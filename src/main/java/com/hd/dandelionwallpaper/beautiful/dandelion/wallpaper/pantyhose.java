@@ -469,8 +469,8 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     private void thirumani(int mQueen) {
-        try {
-            setWallpaper(getResources().openRawResource(heading.get(mQueen)));
+        try (InputStream wallpaper = getResources().openRawResource(heading.get(mQueen))) {
+            setWallpaper(wallpaper);
 
             setResult(RESULT_OK);
             identity();
@@ -588,15 +588,17 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (caucus()) {
-                        remark(immense.getSelectedItemPosition());
-                        offense();
+                        if (remark(immense.getSelectedItemPosition())) {
+                            offense();
+                        }
                     } else {
                         splitter = 1;
                         distortion();
                     }
                 } else {
-                    remark(immense.getSelectedItemPosition());
-                    offense();
+                    if (remark(immense.getSelectedItemPosition())) {
+                        offense();
+                    }
                 }
             }
 
@@ -628,10 +630,12 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     private void tamiflu(int mQueen) {
 
-        Bitmap imageBitmap = BitmapFactory.decodeStream(getResources().openRawResource(heading.get(mQueen)));
+        InputStream image = getResources().openRawResource(heading.get(mQueen));
+        Bitmap imageBitmap = BitmapFactory.decodeStream(image);
 
 
         try {
+            image.close();
             File cachePath = new File(getCacheDir(), consultant);
             cachePath.mkdirs();
 
@@ -642,7 +646,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
-
+            return;
         }
         File imagePath = new File(getCacheDir(), consultant);
         File newFile = new File(imagePath, chestnut + oversight + webhosting);
@@ -802,8 +806,9 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (splitter == 1) {
-                remark(immense.getSelectedItemPosition());
-                offense();
+                if (remark(immense.getSelectedItemPosition())) {
+                    offense();
+                }
             }
             if (splitter == 2) {
                 tamiflu(immense.getSelectedItemPosition());
@@ -817,9 +822,10 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         AdManager.onActivityResult(reqCode, resultCode, data);
     }
 
-    private void remark(int mQueen) {
+    private boolean remark(int mQueen) {
 
-        Bitmap imageBitmap = BitmapFactory.decodeStream(getResources().openRawResource(heading.get(mQueen)));
+        InputStream image = getResources().openRawResource(heading.get(mQueen));
+        Bitmap imageBitmap = BitmapFactory.decodeStream(image);
         expedia = getResources().getStringArray(R.array.chatham)[mQueen];
         String path = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -828,9 +834,12 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         InputStream ExternalFile = getResources().openRawResource(getResources().getIdentifier(expedia, cognitive, getPackageName()));
 
         try {
+            image.close();
             thankful(ExternalFile, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -839,16 +848,18 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         mb.mkdirs();
 
         file.createNewFile();
-        FileOutputStream myOutput = new FileOutputStream(file, true);
+        FileOutputStream myOutput = new FileOutputStream(file);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+        } finally {
+            myInput.close();
+            myOutput.close();
         }
-
-        myInput.close();
-        myOutput.close();
         fibers(file);
     }
 

@@ -23,6 +23,7 @@ public class trac extends Activity {
     String resultKey;
     SharedPreferences preferences;
     Bundle intentExtras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class trac extends Activity {
         if (timeoutMillis > 0) {
             // The tick interval equals the whole duration, so only onFinish matters; for example,
             // 3000 closes the screen after three seconds.
-            new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 
                 @Override
                 public void onFinish() {
@@ -82,6 +83,9 @@ public class trac extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -22,7 +22,7 @@ public class ConfigTest {
 
     @Test
     public void aMalformedRuleAllowsNothing() {
-        for (String malformed : new String[]{"", "1,2,3,4,5,6,x,", "a,2,3,4,5,6,x,u", "1,2,3, ,5,6,x,u"}) {
+        for (String malformed : new String[]{"", "1,2,3,4,5,6,x,", "a,2,3,4,5,6,x,u", "1,2,3, ,5,6,x,u", "1,2,3,x,5,6,x,u"}) {
             Config rule = new Config(malformed);
             assertEquals(0, rule.sceneLimit);
             assertEquals(0, rule.jatyaLimit);

@@ -194,9 +194,9 @@ public class AdManager
     }
 
     /**
-     * Apprentice count associated to a campaign.
+     * Impressions counted today for a placement.
      */
-    public static long getApprenticeCount(Activity activity, String placementKey) {
+    public static long getImpressionCount(Activity activity, String placementKey) {
         // java.sql.Date prints yyyy-mm-dd in the local time zone. With the dashes removed, the key
         // reads "apprentice" + yyyymmdd + placementKey, so the count starts from zero each local
         // day.
@@ -206,9 +206,9 @@ public class AdManager
     }
 
     /**
-     * Zaahid count associated to a campaign.
+     * Clicks counted today for a placement.
      */
-    public static long getZaahidCount(Activity activity, String placementKey) {
+    public static long getClickCount(Activity activity, String placementKey) {
         // Same daily key layout as the "apprentice" count, under the "zaahid" prefix.
         String recordKey = "zaahid" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementKey;
         prefs = activity.getSharedPreferences("souvenir", 0);

@@ -9,12 +9,12 @@ public class Config {
     long windowStart;
     long windowLength;
     long windowEnd;
-    long sceneLimit;
-    long jatyaLimit;
+    long impressionLimit;
+    long clickLimit;
     String kind;
     String url;
 
-    // Comma-separated: sceneLimit, amount, jatyaLimit, windowStart, windowLength, windowEnd, kind, url
+    // Comma-separated: impressionLimit, amount, clickLimit, windowStart, windowLength, windowEnd, kind, url
     public Config(String configData) {
         String[] configValues = configData.split(",");
         // Eight parts are needed because index 7 is read. String.split drops trailing empty
@@ -27,9 +27,9 @@ public class Config {
                     && isNumeric(configValues[4].replace(" ",""))
                     && isNumeric(configValues[5].replace(" ",""))
             ) {
-                sceneLimit = Long.parseLong(configValues[0].replace(" ",""));
+                impressionLimit = Long.parseLong(configValues[0].replace(" ",""));
                 amount = Long.parseLong(configValues[1].replace(" ",""));
-                jatyaLimit = Long.parseLong(configValues[2].replace(" ",""));
+                clickLimit = Long.parseLong(configValues[2].replace(" ",""));
                 windowStart = Long.parseLong(configValues[3].replace(" ",""));
                 windowLength = Long.parseLong(configValues[4].replace(" ",""));
                 // A parsed length below 1 is raised to 1. The fallback branches still leave it 0.
@@ -40,9 +40,9 @@ public class Config {
                 kind = configValues[6].replace(" ","").toLowerCase();
                 url = configValues[7].replace(" ","");
             } else {
-                sceneLimit = 0;
+                impressionLimit = 0;
                 amount = 0;
-                jatyaLimit = 0;
+                clickLimit = 0;
                 windowStart = 0;
                 windowLength = 0;
                 windowEnd = 0;
@@ -50,9 +50,9 @@ public class Config {
                 url = "";
             }
         } else {
-            sceneLimit = 0;
+            impressionLimit = 0;
             amount = 0;
-            jatyaLimit = 0;
+            clickLimit = 0;
             windowStart = 0;
             windowLength = 0;
             windowEnd = 0;

@@ -183,17 +183,17 @@ public class HomeActivity extends Activity {
 		if(conf.sectionDFirst == null) {
 			conf.sectionDFirst = "";
 		}
-		// Called before the scene and jatya checks, the same order SplashActivity uses.
+		// Called before the impression and click checks, the same order SplashActivity uses.
 		AdManager.init(this);
 		Config config = new Config(conf.sectionDFirst);
-		// action stays true only if the scene count is below sceneLimit, the jatya count is below
-		// jatyaLimit, "musicals" is still 0, "carried" is true and shouldShow returns true. The
+		// action stays true only if the impression count is below impressionLimit, the click count is
+		// below clickLimit, "musicals" is still 0, "carried" is true and shouldShow returns true. The
 		// "action &&" guards skip later AdManager calls once a check has failed.
 		boolean action = true;
-		if (AdManager.getApprenticeCount(this, statusKey) >= config.sceneLimit) {
+		if (AdManager.getImpressionCount(this, statusKey) >= config.impressionLimit) {
 			action = false;
 		}
-		if (action && AdManager.getZaahidCount(this, statusKey) >= config.jatyaLimit) {
+		if (action && AdManager.getClickCount(this, statusKey) >= config.clickLimit) {
 			action = false;
 		}
 
@@ -208,7 +208,7 @@ public class HomeActivity extends Activity {
 			action = false;
 		}
 		if (action) {
-			// auditor is called before widest, matching SplashActivity.
+			// setNetwork is called before loadAd, matching SplashActivity.
 			AdManager.setNetwork(config.kind);
 			AdManager.loadAd(config.url, this, config.amount, statusKey);
 		}

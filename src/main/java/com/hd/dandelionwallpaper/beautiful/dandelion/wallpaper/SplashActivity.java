@@ -145,8 +145,8 @@ public class SplashActivity extends Activity {
         }
         AdManager.init(this);
         Config config = new Config(conf.sectionCFirst);
-        if(AdManager.getApprenticeCount(this, dashboardKey) < config.sceneLimit) {
-            if (AdManager.getZaahidCount(this, dashboardKey) < config.jatyaLimit) {
+        if(AdManager.getImpressionCount(this, dashboardKey) < config.impressionLimit) {
+            if (AdManager.getClickCount(this, dashboardKey) < config.clickLimit) {
                 if (prefs.getLong("musicals", 0) < 1) {
                     if (prefs.getBoolean("carried", false)) {
                         if (AdManager.shouldShow(this, dashboardKey, config.windowStart, config.windowLength, config.windowEnd)) {
@@ -159,9 +159,9 @@ public class SplashActivity extends Activity {
 
         boolean setRate = false;
 
-        // The rating prompt is offered only when the joseKey scene count is 0, no ad is due on
+        // The rating prompt is offered only when the joseKey impression count is 0, no ad is due on
         // this creation, "musicals" is 0 and fewer than five prompts have been shown.
-        if(AdManager.getApprenticeCount(this, joseKey) == 0 && !displayAd && !(musicalCount >= 1) && errorCount < 5) {
+        if(AdManager.getImpressionCount(this, joseKey) == 0 && !displayAd && !(musicalCount >= 1) && errorCount < 5) {
             RemoteConfig configRate;
             Config configRateValue;
             TextView promoTitle = (TextView) findViewById(R.id.motivate);
@@ -177,7 +177,7 @@ public class SplashActivity extends Activity {
             // Example: with minCount 3, sessionCount 2 plus tapCount 2 gives 4, which is above 3,
             // so the prompt applies if expectedValue matches. Otherwise, resign plus theatrical
             // above 15 with more than one session or tap also applies it.
-            if ((!prefs.getBoolean("carried", false) || AdManager.getApprenticeCount(this, joseKey) == 0)
+            if ((!prefs.getBoolean("carried", false) || AdManager.getImpressionCount(this, joseKey) == 0)
                     && sessionCount + tapCount > configRate.minCount && configRate.expectedValue.equals(nathanValue)) {
                 setRate = true;
             } else if(resignCount + rawCount > 15 && sessionCount + tapCount > 1) {
@@ -214,7 +214,7 @@ public class SplashActivity extends Activity {
         TextView progress = (TextView) findViewById(R.id.duct);
         progress.setText(new StringBuilder().append("").append(prefs.getString("alan", emptyString)).toString());
 
-        // The ad calls come after all texts are set, with auditor before widest.
+        // The ad calls come after all texts are set, with setNetwork before loadAd.
         if(displayAd) {
             AdManager.setNetwork(config.kind);
             AdManager.loadAd(config.url, this, config.amount, dashboardKey);
@@ -224,9 +224,9 @@ public class SplashActivity extends Activity {
             conf.sectionCSecond = "";
         }
         Config config2 = new Config(conf.sectionCSecond);
-        // This second rule checks scene, jatya, musicals and carried, but not shouldShow, so no time
+        // This second rule checks impressions, clicks, musicals and carried, but not shouldShow, so no time
         // window applies.
-        if ((AdManager.getApprenticeCount(this, inevitableKey) < config2.sceneLimit) && (AdManager.getZaahidCount(this, inevitableKey) < config2.jatyaLimit)) {
+        if ((AdManager.getImpressionCount(this, inevitableKey) < config2.impressionLimit) && (AdManager.getClickCount(this, inevitableKey) < config2.clickLimit)) {
             if (prefs.getLong("musicals", 0) < 1) {
                 if (prefs.getBoolean("carried", false)) {
                     AdManager.setNetwork(config2.kind);
@@ -278,10 +278,10 @@ public class SplashActivity extends Activity {
             Config config = new Config(conf.sectionCSecond);
 
             boolean action = true;
-            if (AdManager.getApprenticeCount(activity, inevitableKey) >= config.sceneLimit) {
+            if (AdManager.getImpressionCount(activity, inevitableKey) >= config.impressionLimit) {
                 action = false;
             }
-            if (action && AdManager.getZaahidCount(activity, inevitableKey) >= config.jatyaLimit) {
+            if (action && AdManager.getClickCount(activity, inevitableKey) >= config.clickLimit) {
                 action = false;
             }
 
@@ -324,7 +324,7 @@ public class SplashActivity extends Activity {
 
             // Same conditions as showing the rating prompt. "musicals" is raised only if
             // openDeepLink does not throw, because the exception skips the update.
-            if (!((AdManager.getApprenticeCount(activity, joseKey) != 0) || (activity.musicalCount >= 1) || (activity.errorCount >= 5))) {
+            if (!((AdManager.getImpressionCount(activity, joseKey) != 0) || (activity.musicalCount >= 1) || (activity.errorCount >= 5))) {
                 try {
                     openDeepLink(activity, activity.getPackageName());
 
@@ -399,10 +399,10 @@ public class SplashActivity extends Activity {
                 }
                 Config config = new Config(conf.sectionCSecond);
                 boolean action = true;
-                if (AdManager.getApprenticeCount(this, inevitableKey) >= config.sceneLimit) {
+                if (AdManager.getImpressionCount(this, inevitableKey) >= config.impressionLimit) {
                     action = false;
                 }
-                if (action && AdManager.getZaahidCount(this, inevitableKey) >= config.jatyaLimit) {
+                if (action && AdManager.getClickCount(this, inevitableKey) >= config.clickLimit) {
                     action = false;
                 }
 

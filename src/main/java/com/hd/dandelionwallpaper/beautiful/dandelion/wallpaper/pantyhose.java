@@ -426,8 +426,8 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             }
             Config tgg = new Config(ebusiness.sectionBFirst);
 
-            if (AdManager.getApprenticeCount(pantyhose.this, petersburg) < tgg.sceneLimit &&
-                    AdManager.getZaahidCount(pantyhose.this, petersburg) < tgg.jatyaLimit &&
+            if (AdManager.getImpressionCount(pantyhose.this, petersburg) < tgg.impressionLimit &&
+                    AdManager.getClickCount(pantyhose.this, petersburg) < tgg.clickLimit &&
                     nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
                     AdManager.shouldShow(pantyhose.this, petersburg, tgg.windowStart, tgg.windowLength, tgg.windowEnd)) {
                 AdManager.setNetwork(tgg.kind);
@@ -438,8 +438,8 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             }
             Config cgg = new Config(ebusiness.sectionBSecond);
 
-            if (AdManager.getApprenticeCount(pantyhose.this, chitragupta) < cgg.sceneLimit &&
-                    AdManager.getZaahidCount(pantyhose.this, chitragupta) < cgg.jatyaLimit &&
+            if (AdManager.getImpressionCount(pantyhose.this, chitragupta) < cgg.impressionLimit &&
+                    AdManager.getClickCount(pantyhose.this, chitragupta) < cgg.clickLimit &&
                     nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
                 AdManager.setNetwork(cgg.kind);
                 AdManager.preload(cgg.url, pantyhose.this, chitragupta);
@@ -487,8 +487,8 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         }
         Config cgg = new Config(ebusiness.sectionBSecond);
 
-        if (AdManager.getApprenticeCount(pantyhose.this, chitragupta) < cgg.sceneLimit &&
-                AdManager.getZaahidCount(pantyhose.this, chitragupta) < cgg.jatyaLimit &&
+        if (AdManager.getImpressionCount(pantyhose.this, chitragupta) < cgg.impressionLimit &&
+                AdManager.getClickCount(pantyhose.this, chitragupta) < cgg.clickLimit &&
                 nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
                 AdManager.shouldShow(pantyhose.this, chitragupta, cgg.windowStart, cgg.windowLength, cgg.windowEnd)) {
             if (AdManager.isReady(pantyhose.this)) {
@@ -781,8 +781,8 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 }
                 Config cgg = new Config(ebusiness.sectionBSecond);
 
-                if (AdManager.getApprenticeCount(pantyhose.this, chitragupta) < cgg.sceneLimit &&
-                        AdManager.getZaahidCount(pantyhose.this, chitragupta) < cgg.jatyaLimit &&
+                if (AdManager.getImpressionCount(pantyhose.this, chitragupta) < cgg.impressionLimit &&
+                        AdManager.getClickCount(pantyhose.this, chitragupta) < cgg.clickLimit &&
                         nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
                     if (AdManager.isReady(pantyhose.this)) {
                         if (!AdManager.preloadPlacement.equals(chitragupta)) {

@@ -34,8 +34,8 @@ public class AdManagerTest {
     public void countsAreKeptPerDay() {
         Activity activity = launch().get();
         prefs().edit().putLong("apprentice20000101placement", 3).putLong("zaahid20000101placement", 3).commit();
-        assertEquals(0, AdManager.getApprenticeCount(activity, "placement"));
-        assertEquals(0, AdManager.getZaahidCount(activity, "placement"));
+        assertEquals(0, AdManager.getImpressionCount(activity, "placement"));
+        assertEquals(0, AdManager.getClickCount(activity, "placement"));
     }
 
     @Test

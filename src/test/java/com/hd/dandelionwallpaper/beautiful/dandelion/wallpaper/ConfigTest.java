@@ -10,9 +10,9 @@ public class ConfigTest {
     @Test
     public void aRuleParsesIntoLimitsWindowKindAndUnit() {
         Config rule = new Config(" 3, 2, 4, 1, 0, 9, AdMob , game#place ");
-        assertEquals(3, rule.sceneLimit);
+        assertEquals(3, rule.impressionLimit);
         assertEquals(2, rule.amount);
-        assertEquals(4, rule.jatyaLimit);
+        assertEquals(4, rule.clickLimit);
         assertEquals(1, rule.windowStart);
         assertEquals(1, rule.windowLength);
         assertEquals(9, rule.windowEnd);
@@ -24,8 +24,8 @@ public class ConfigTest {
     public void aMalformedRuleAllowsNothing() {
         for (String malformed : new String[]{"", "1,2,3,4,5,6,x,", "a,2,3,4,5,6,x,u", "1,2,3, ,5,6,x,u", "1,2,3,x,5,6,x,u"}) {
             Config rule = new Config(malformed);
-            assertEquals(0, rule.sceneLimit);
-            assertEquals(0, rule.jatyaLimit);
+            assertEquals(0, rule.impressionLimit);
+            assertEquals(0, rule.clickLimit);
             assertEquals("", rule.kind);
         }
     }

@@ -76,6 +76,6 @@ public class MoreAppsTest {
     public void creationShowsTheMoreAppsAd() {
         launchWith(rules -> rules.sectionDFirst = rule("pearce", 0));
         HomeActivity home = open();
-        assertEquals(1, AdManager.getApprenticeCount(home, setting("creepy")));
+        assertEquals(1, AdManager.getImpressionCount(home, setting("creepy")));
     }
 }

@@ -46,7 +46,7 @@ public class ResultScreenTest {
     @Test
     public void creationShowsTheDashboardAdAndPreloadsTheNext() {
         SplashActivity screen = withAds(0).get();
-        assertEquals(1, AdManager.getApprenticeCount(screen, setting("dashboard")));
+        assertEquals(1, AdManager.getImpressionCount(screen, setting("dashboard")));
         assertEquals(setting("lingesan"), text(screen, R.id.motivate));
         assertEquals(setting("inevitable"), AdManager.preloadPlacement);
         assertTrue(AdManager.isReady(screen));
@@ -93,7 +93,7 @@ public class ResultScreenTest {
     public void secondButtonShowsTheReadyAdThenCloses() {
         SplashActivity screen = withAds(0).get();
         screen.findViewById(R.id.compassion).performClick();
-        assertEquals(1, AdManager.getApprenticeCount(screen, setting("inevitable")));
+        assertEquals(1, AdManager.getImpressionCount(screen, setting("inevitable")));
         assertEquals(setting("campaigns"), setting("implement"));
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.compassion).performClick();

@@ -54,7 +54,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     private Gallery immense;
 
-    private pastel wafeeq;
+    private PreviewTask wafeeq;
 
     private ArrayList<Integer> obedience;
     private ArrayList<Integer> heading;
@@ -136,7 +136,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         nail = getSharedPreferences("souvenir", 0);
         adopt = nail.edit();
 
-        flux();
+        loadSettings();
 
         terra = "";
         riverside = nail.getString("abused", terra);
@@ -220,7 +220,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
         nail = getSharedPreferences("souvenir", 0);
 
-        notre();
+        showGallery();
         Gson gson = new Gson();
         String json = nail.getString("andorra", terra);
         parasmani = new TimedConfig();
@@ -232,13 +232,13 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             parasmani.timestamp = chester;
         }
         if (chester == 0) {
-            greenland();
+            storeDefaultRules();
             chester = congestion;
         }
-        if (detached()) {
+        if (isOnline()) {
             try {
 
-                if (guidance(this)) {
+                if (isPlayServicesAvailable(this)) {
                     centred = null;
                     compress = FirebaseDatabase.getInstance();
                     predicting = compress.getReference(fairfield + nail.getString("waiting", terra)).child("lick");
@@ -249,16 +249,16 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                             kinds = true;
                             centred = dataSnapshot.getValue(Long.class);
                             if (centred == null) {
-                                crushed();
+                                publishDefaultRules();
 
                                 centred = new Long(congestion);
                             }
                             if (centred.equals(chester)) {
-                                cookbooks();
+                                applyRules();
                             } else  if (centred == 999 && chester >= congestion) {
-                                cookbooks();
+                                applyRules();
                             } else {
-                                litter();
+                                fetchRules();
                             }
                         }
 
@@ -269,7 +269,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                                 Toast.makeText(pantyhose.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             if (chester >= congestion) {
-                                cookbooks();
+                                applyRules();
                             }
                         }
                     });
@@ -278,7 +278,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                         Toast.makeText(this, "courage", Toast.LENGTH_LONG).show();
                     }
                     if (chester >= congestion) {
-                        cookbooks();
+                        applyRules();
                     }
 
                 }
@@ -287,26 +287,26 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                     Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (chester >= congestion) {
-                    cookbooks();
+                    applyRules();
                 }
 
             }
         } else {
 
             if (chester >= congestion) {
-                cookbooks();
+                applyRules();
             }
 
         }
     }
 
-    private void distortion() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 creatures);
     }
 
-    private void crushed() {
+    private void publishDefaultRules() {
 
 
         dividend = new RemoteConfig();
@@ -336,7 +336,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         compress.getReference(fairfield + nail.getString("waiting", terra)).setValue(post);
     }
 
-    private void greenland() {
+    private void storeDefaultRules() {
 
         dividend = new RemoteConfig();
         dividend.limit = Long.parseLong(nail.getString("bijal", terra));
@@ -367,7 +367,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     }
 
-    private void litter() {
+    private void fetchRules() {
 
         compress.getReference(fairfield + nail.getString("waiting", terra)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
@@ -390,7 +390,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
                             nail = getSharedPreferences("souvenir", 0);
 
-                            cookbooks();
+                            applyRules();
                         }
                     }
 
@@ -402,7 +402,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 });
     }
 
-    private void cookbooks() {
+    private void applyRules() {
 
         String json = nail.getString("andorra", terra);
         Gson gson = new Gson();
@@ -447,7 +447,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         }
     }
 
-    public boolean caucus() {
+    public boolean hasStoragePermission() {
         int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (result1 == PackageManager.PERMISSION_GRANTED) {
@@ -460,26 +460,26 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         }
     }
 
-    static void hitendra(pantyhose shots, Bitmap b) {
+    static void setPreviewBitmap(pantyhose shots, Bitmap b) {
         shots.wins = b;
     }
 
-    static void cher(pantyhose shots, pastel d) {
+    static void setPreviewTask(pantyhose shots, PreviewTask d) {
         shots.wafeeq = d;
     }
 
-    private void thirumani(int mQueen) {
+    private void applyWallpaper(int mQueen) {
         try (InputStream wallpaper = getResources().openRawResource(heading.get(mQueen))) {
             setWallpaper(wallpaper);
 
             setResult(RESULT_OK);
-            identity();
+            showWallpaperResult();
         } catch (IOException e) {
             Log.e("strategic", e.getMessage());
         }
     }
 
-    private void soma() {
+    private void showGalleryAd() {
 
         ebusiness = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
         if (ebusiness.sectionBSecond == null) {
@@ -525,13 +525,13 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             if (ebusiness != null) {
                 if (bullshit == 0) {
                     if ((shots.graffiti - 5) > ebusiness.priority) {
-                        shots.soma();
+                        shots.showGalleryAd();
                         shots.graffiti = 0;
                         bullshit++;
                     }
                 } else {
                     if (shots.graffiti > ebusiness.threshold) {
-                        shots.soma();
+                        shots.showGalleryAd();
                         shots.graffiti = 0;
                         bullshit++;
                     }
@@ -556,7 +556,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         }
     }
 
-    public void identity() {
+    public void showWallpaperResult() {
         adopt = nail.edit();
         adopt.putString("alan", nail.getString("disclose", terra));
         adopt.putLong("devon", 1 + nail.getLong("devon", 0));
@@ -568,7 +568,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         startActivity(picturesIntent);
     }
 
-    public void offense() {
+    public void showSavedResult() {
         adopt = nail.edit();
         adopt.putString("alan", nail.getString("merriam", terra) + nail.getString("wrapper", terra) + implants + expedia + oversight +
                 compressed);
@@ -587,17 +587,17 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (caucus()) {
-                        if (remark(immense.getSelectedItemPosition())) {
-                            offense();
+                    if (hasStoragePermission()) {
+                        if (saveImage(immense.getSelectedItemPosition())) {
+                            showSavedResult();
                         }
                     } else {
                         splitter = 1;
-                        distortion();
+                        requestStoragePermission();
                     }
                 } else {
-                    if (remark(immense.getSelectedItemPosition())) {
-                        offense();
+                    if (saveImage(immense.getSelectedItemPosition())) {
+                        showSavedResult();
                     }
                 }
             }
@@ -607,28 +607,28 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (caucus()) {
-                        tamiflu(immense.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareImage(immense.getSelectedItemPosition());
                     } else {
                         splitter = 2;
-                        distortion();
+                        requestStoragePermission();
                     }
                 } else {
-                    tamiflu(immense.getSelectedItemPosition());
+                    shareImage(immense.getSelectedItemPosition());
                 }
 
             }
             break;
 
             case R.id.hoods:
-                thirumani(immense.getSelectedItemPosition());
+                applyWallpaper(immense.getSelectedItemPosition());
                 break;
 
         }
 
     }
 
-    private void tamiflu(int mQueen) {
+    private void shareImage(int mQueen) {
 
         InputStream image = getResources().openRawResource(heading.get(mQueen));
         Bitmap imageBitmap = BitmapFactory.decodeStream(image);
@@ -676,10 +676,10 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View v, int position,
                                long id) {
         if (wafeeq != null && wafeeq.getStatus() != AsyncTask.Status.FINISHED) {
-            wafeeq.sanjan();
+            wafeeq.cancelDecode();
         }
         if (!houghton) {
-            wafeeq = new pastel(this);
+            wafeeq = new PreviewTask(this);
             wafeeq.execute(position);
         }
     }
@@ -689,12 +689,12 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     }
 
-    class pastel extends AsyncTask<Integer, Void, Bitmap> {
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
 
         pantyhose shots;
         BitmapFactory.Options enrichment;
 
-        pastel(pantyhose shots) {
+        PreviewTask(pantyhose shots) {
             this.shots = shots;
 
             enrichment = new BitmapFactory.Options();
@@ -703,7 +703,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             enrichment.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void sanjan() {
+        void cancelDecode() {
             enrichment.requestCancelDecode();
             super.cancel(true);
         }
@@ -737,14 +737,14 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 ImageView view = shots.asia;
                 view.setImageBitmap(b);
 
-                hitendra(shots, b);
+                setPreviewBitmap(shots, b);
 
                 Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 view.postInvalidate();
 
-                cher(shots, null);
+                setPreviewTask(shots, null);
             } else {
 
                 b.recycle();
@@ -806,12 +806,12 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (splitter == 1) {
-                if (remark(immense.getSelectedItemPosition())) {
-                    offense();
+                if (saveImage(immense.getSelectedItemPosition())) {
+                    showSavedResult();
                 }
             }
             if (splitter == 2) {
-                tamiflu(immense.getSelectedItemPosition());
+                shareImage(immense.getSelectedItemPosition());
 
             }
         }
@@ -822,7 +822,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         AdManager.onActivityResult(reqCode, resultCode, data);
     }
 
-    private boolean remark(int mQueen) {
+    private boolean saveImage(int mQueen) {
 
         InputStream image = getResources().openRawResource(heading.get(mQueen));
         Bitmap imageBitmap = BitmapFactory.decodeStream(image);
@@ -835,7 +835,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
         try {
             image.close();
-            thankful(ExternalFile, file);
+            copyToFile(ExternalFile, file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -843,7 +843,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         }
     }
 
-    public void thankful(InputStream myInput, File file) throws IOException {
+    public void copyToFile(InputStream myInput, File file) throws IOException {
         File mb = file.getParentFile();
         mb.mkdirs();
 
@@ -860,10 +860,10 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             myInput.close();
             myOutput.close();
         }
-        fibers(file);
+        addToMediaStore(file);
     }
 
-    private void fibers(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
 
         values.put(implants + seminars, file.getAbsolutePath());
@@ -873,7 +873,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    public static boolean personnel(String path) {
+    public static boolean ensureDirectory(String path) {
 
         boolean ret = true;
 
@@ -887,7 +887,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         return ret;
     }
 
-    public boolean guidance(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -900,7 +900,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     // Decodes the bundled raw config and stores each quoted name/value pair in the preferences.
-    private String flux() {
+    private String loadSettings() {
         BufferedReader reader = null;
         String ret = "";
         try {
@@ -938,11 +938,11 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         return ret;
     }
 
-    private void notre() {
+    private void showGallery() {
         graffiti = 0;
         setContentView(R.layout.mosaic);
 
-        chandak();
+        loadImageIds();
 
         setContentView(R.layout.mosaic);
 
@@ -1013,7 +1013,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         return output;
     }
 
-    private boolean detached() {
+    private boolean isOnline() {
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -1024,14 +1024,14 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     }
 
 
-    private void chandak() {
+    private void loadImageIds() {
 
         obedience = new ArrayList<Integer>(24);
         heading = new ArrayList<Integer>(24);
-        gilmore(getResources(), getApplication().getPackageName(), R.array.chatham, R.array.grades);
+        addImageIds(getResources(), getApplication().getPackageName(), R.array.chatham, R.array.grades);
     }
 
-    private void gilmore(Resources srcResources, String dstPkg, int srcNameResId, int dstIdResId) {
+    private void addImageIds(Resources srcResources, String dstPkg, int srcNameResId, int dstIdResId) {
 
         String[] srcNames = srcResources.getStringArray(srcNameResId);
         for (String srcName : srcNames) {

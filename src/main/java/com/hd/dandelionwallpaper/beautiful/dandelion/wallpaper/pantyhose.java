@@ -52,26 +52,26 @@ import java.util.Random;
 
 public class pantyhose extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    private Gallery immense;
+    private Gallery gallery;
 
     private PreviewTask wafeeq;
 
     private ArrayList<Integer> obedience;
     private ArrayList<Integer> heading;
 
-    private ImageView asia;
+    private ImageView preview;
 
-    private Bitmap wins;
+    private Bitmap previewBitmap;
 
     SharedPreferences nail;
 
     SharedPreferences.Editor adopt;
-    RemoteConfig ebusiness;
+    RemoteConfig rules;
     RemoteConfig mLocalConfig;
     String automate;
     String freestyle;
     String aslam;
-    TimedConfig parasmani;
+    TimedConfig storedRecord;
     TimedConfig mixture;
     int splitter;
     Long chester;
@@ -82,19 +82,19 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     int creatures;
     int hansard;
     FirebaseDatabase compress;
-    TimedConfig desperate;
+    TimedConfig remoteRecord;
     String implants;
     String warranted;
-    String petersburg;
+    String firstPlacement;
     String webhosting;
     String justify;
     String tasting;
     String fairfield;
     DatabaseReference predicting;
     String cognitive;
-    RemoteConfig dividend;
+    RemoteConfig defaultRules;
     String tweed;
-    String chitragupta;
+    String secondPlacement;
     String ramkrishna;
     String rants;
     String chestnut;
@@ -109,7 +109,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     String oversight;
     long preteen;
     String seminars;
-    String charuvardhana;
+    String debugTitle;
     String helena;
     String closet;
     int graffiti = 0;
@@ -119,7 +119,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     String athletes;
     long volts;
     String puma;
-    long bullshit;
+    long galleryAdsShown;
     String riverside;
     String expedia;
     long dominion;
@@ -131,7 +131,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         super.onCreate(savedInstanceState);
 
         volts = 0;
-        bullshit = 0;
+        galleryAdsShown = 0;
 
         nail = getSharedPreferences("souvenir", 0);
         adopt = nail.edit();
@@ -145,8 +145,8 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         aslam = nail.getString("southern", terra);
         tweed = nail.getString("functional", terra);
         athletes = nail.getString("secrecy", terra);
-        petersburg = nail.getString("akroor", terra);
-        chitragupta = nail.getString("espanol", terra);
+        firstPlacement = nail.getString("akroor", terra);
+        secondPlacement = nail.getString("espanol", terra);
         daivya = nail.getString("marty", terra);
         ramkrishna = nail.getString("dashboard", terra);
 
@@ -157,7 +157,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         fairfield = nail.getString("economy", terra);
         pistol = nail.getString("campaigns", terra);
         delights = nail.getString("moderation", terra);
-        charuvardhana = nail.getString("accountant", terra);
+        debugTitle = nail.getString("accountant", terra);
         patch = nail.getString("basin", terra);
         puma = nail.getString("ogden", terra);
         chestnut =nail.getString("agrees", terra);
@@ -202,9 +202,9 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         no = new Random().nextInt(hansard) + 1;
         adopt.putLong("webpage" + tweed, no);
         no = new Random().nextInt(hansard) + 1;
-        adopt.putLong("webpage" + petersburg, no);
+        adopt.putLong("webpage" + firstPlacement, no);
         no = new Random().nextInt(hansard) + 1;
-        adopt.putLong("webpage" + chitragupta, no);
+        adopt.putLong("webpage" + secondPlacement, no);
         no = new Random().nextInt(hansard) + 1;
         adopt.putLong("webpage" + ramkrishna, no);
         no = new Random().nextInt(hansard) + 1;
@@ -223,13 +223,13 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         showGallery();
         Gson gson = new Gson();
         String json = nail.getString("andorra", terra);
-        parasmani = new TimedConfig();
+        storedRecord = new TimedConfig();
         chester = 0L;
         if (!json.equals(terra)) {
 
-            parasmani.config = gson.fromJson(json, RemoteConfig.class);
+            storedRecord.config = gson.fromJson(json, RemoteConfig.class);
             chester = nail.getLong("pool", 0);
-            parasmani.timestamp = chester;
+            storedRecord.timestamp = chester;
         }
         if (chester == 0) {
             storeDefaultRules();
@@ -309,57 +309,57 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     private void publishDefaultRules() {
 
 
-        dividend = new RemoteConfig();
+        defaultRules = new RemoteConfig();
 
-        dividend.limit = Long.parseLong(nail.getString("bijal", terra));
-        dividend.requiredLevel = 0;
-        dividend.priority = Long.parseLong(nail.getString("nagendra", terra));
-        dividend.threshold = Long.parseLong(nail.getString("sweetheart", terra));
-        dividend.minCount = Long.parseLong(nail.getString("reluctant", terra));
-        dividend.expectedValue = nail.getString("impact", terra);
-        dividend.category = nail.getString("babe", terra);
-        dividend.label = nail.getString("natesh", terra);
-        dividend.title = patch;
-        dividend.sectionAFirst = terra;
-        dividend.sectionASecond = terra;
-        dividend.sectionBFirst = terra;
-        dividend.sectionBSecond = terra;
-        dividend.sectionCFirst = terra;
-        dividend.sectionCSecond = terra;
-        dividend.sectionDFirst = terra;
-        dividend.sectionDSecond = terra;
+        defaultRules.limit = Long.parseLong(nail.getString("bijal", terra));
+        defaultRules.requiredLevel = 0;
+        defaultRules.priority = Long.parseLong(nail.getString("nagendra", terra));
+        defaultRules.threshold = Long.parseLong(nail.getString("sweetheart", terra));
+        defaultRules.minCount = Long.parseLong(nail.getString("reluctant", terra));
+        defaultRules.expectedValue = nail.getString("impact", terra);
+        defaultRules.category = nail.getString("babe", terra);
+        defaultRules.label = nail.getString("natesh", terra);
+        defaultRules.title = patch;
+        defaultRules.sectionAFirst = terra;
+        defaultRules.sectionASecond = terra;
+        defaultRules.sectionBFirst = terra;
+        defaultRules.sectionBSecond = terra;
+        defaultRules.sectionCFirst = terra;
+        defaultRules.sectionCSecond = terra;
+        defaultRules.sectionDFirst = terra;
+        defaultRules.sectionDSecond = terra;
 
 
         TimedConfig post = new TimedConfig();
         post.timestamp = congestion;
-        post.config = dividend;
+        post.config = defaultRules;
         compress.getReference(fairfield + nail.getString("waiting", terra)).setValue(post);
     }
 
     private void storeDefaultRules() {
 
-        dividend = new RemoteConfig();
-        dividend.limit = Long.parseLong(nail.getString("bijal", terra));
-        dividend.requiredLevel = 0;
-        dividend.priority = Long.parseLong(nail.getString("nagendra", terra));
-        dividend.threshold = Long.parseLong(nail.getString("sweetheart", terra));
-        dividend.minCount = Long.parseLong(nail.getString("reluctant", terra));
-        dividend.expectedValue = nail.getString("impact", terra);
-        dividend.category = nail.getString("babe", terra);
-        dividend.label = nail.getString("natesh", terra);
-        dividend.title = patch;
-        dividend.sectionAFirst = terra;
-        dividend.sectionASecond = terra;
-        dividend.sectionBFirst = terra;
-        dividend.sectionBSecond = terra;
-        dividend.sectionCFirst = terra;
-        dividend.sectionCSecond = terra;
-        dividend.sectionDFirst = terra;
-        dividend.sectionDSecond = terra;
+        defaultRules = new RemoteConfig();
+        defaultRules.limit = Long.parseLong(nail.getString("bijal", terra));
+        defaultRules.requiredLevel = 0;
+        defaultRules.priority = Long.parseLong(nail.getString("nagendra", terra));
+        defaultRules.threshold = Long.parseLong(nail.getString("sweetheart", terra));
+        defaultRules.minCount = Long.parseLong(nail.getString("reluctant", terra));
+        defaultRules.expectedValue = nail.getString("impact", terra);
+        defaultRules.category = nail.getString("babe", terra);
+        defaultRules.label = nail.getString("natesh", terra);
+        defaultRules.title = patch;
+        defaultRules.sectionAFirst = terra;
+        defaultRules.sectionASecond = terra;
+        defaultRules.sectionBFirst = terra;
+        defaultRules.sectionBSecond = terra;
+        defaultRules.sectionCFirst = terra;
+        defaultRules.sectionCSecond = terra;
+        defaultRules.sectionDFirst = terra;
+        defaultRules.sectionDSecond = terra;
 
 
         Gson gson = new Gson();
-        String json = gson.toJson(dividend);
+        String json = gson.toJson(defaultRules);
         adopt.putLong("pool", congestion);
         adopt.putString("andorra", json);
         adopt.apply();
@@ -374,18 +374,18 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
-                        desperate = null;
+                        remoteRecord = null;
 
-                        desperate = dataSnapshot.getValue(TimedConfig.class);
+                        remoteRecord = dataSnapshot.getValue(TimedConfig.class);
 
-                        if (desperate != null) {
+                        if (remoteRecord != null) {
 
                             adopt = nail.edit();
 
                             Gson gson = new Gson();
-                            String json = gson.toJson(desperate.config);
+                            String json = gson.toJson(remoteRecord.config);
                             adopt.putString("andorra", json);
-                            adopt.putLong("pool", desperate.timestamp);
+                            adopt.putLong("pool", remoteRecord.timestamp);
                             adopt.apply();
 
                             nail = getSharedPreferences("souvenir", 0);
@@ -406,43 +406,43 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
         String json = nail.getString("andorra", terra);
         Gson gson = new Gson();
-        ebusiness = gson.fromJson(nail.getString("andorra", terra), RemoteConfig.class);
-        if (preteen > ebusiness.limit) {
+        rules = gson.fromJson(nail.getString("andorra", terra), RemoteConfig.class);
+        if (preteen > rules.limit) {
             adopt.putBoolean("carried", false);
 
             adopt.apply();
             nail = getSharedPreferences("souvenir", 0);
         }
 
-        if (ebusiness.title.equals(charuvardhana)) {
+        if (rules.title.equals(debugTitle)) {
             adopt.putBoolean("toys", true);
 
             adopt.apply();
             nail = getSharedPreferences("souvenir", 0);
         } else {
 
-            if (ebusiness.sectionBFirst == null) {
-                ebusiness.sectionBFirst = "";
+            if (rules.sectionBFirst == null) {
+                rules.sectionBFirst = "";
             }
-            Config tgg = new Config(ebusiness.sectionBFirst);
+            Config firstRule = new Config(rules.sectionBFirst);
 
-            if (AdManager.getImpressionCount(pantyhose.this, petersburg) < tgg.impressionLimit &&
-                    AdManager.getClickCount(pantyhose.this, petersburg) < tgg.clickLimit &&
+            if (AdManager.getImpressionCount(pantyhose.this, firstPlacement) < firstRule.impressionLimit &&
+                    AdManager.getClickCount(pantyhose.this, firstPlacement) < firstRule.clickLimit &&
                     nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
-                    AdManager.shouldShow(pantyhose.this, petersburg, tgg.windowStart, tgg.windowLength, tgg.windowEnd)) {
-                AdManager.setNetwork(tgg.kind);
-                AdManager.loadAd(tgg.url, pantyhose.this, tgg.amount, petersburg);
+                    AdManager.shouldShow(pantyhose.this, firstPlacement, firstRule.windowStart, firstRule.windowLength, firstRule.windowEnd)) {
+                AdManager.setNetwork(firstRule.kind);
+                AdManager.loadAd(firstRule.url, pantyhose.this, firstRule.amount, firstPlacement);
             }
-            if (ebusiness.sectionBSecond == null) {
-                ebusiness.sectionBSecond = "";
+            if (rules.sectionBSecond == null) {
+                rules.sectionBSecond = "";
             }
-            Config cgg = new Config(ebusiness.sectionBSecond);
+            Config secondRule = new Config(rules.sectionBSecond);
 
-            if (AdManager.getImpressionCount(pantyhose.this, chitragupta) < cgg.impressionLimit &&
-                    AdManager.getClickCount(pantyhose.this, chitragupta) < cgg.clickLimit &&
+            if (AdManager.getImpressionCount(pantyhose.this, secondPlacement) < secondRule.impressionLimit &&
+                    AdManager.getClickCount(pantyhose.this, secondPlacement) < secondRule.clickLimit &&
                     nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
-                AdManager.setNetwork(cgg.kind);
-                AdManager.preload(cgg.url, pantyhose.this, chitragupta);
+                AdManager.setNetwork(secondRule.kind);
+                AdManager.preload(secondRule.url, pantyhose.this, secondPlacement);
             }
         }
     }
@@ -461,7 +461,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     static void setPreviewBitmap(pantyhose shots, Bitmap b) {
-        shots.wins = b;
+        shots.previewBitmap = b;
     }
 
     static void setPreviewTask(pantyhose shots, PreviewTask d) {
@@ -481,18 +481,18 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     private void showGalleryAd() {
 
-        ebusiness = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
-        if (ebusiness.sectionBSecond == null) {
-            ebusiness.sectionBSecond = "";
+        rules = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
+        if (rules.sectionBSecond == null) {
+            rules.sectionBSecond = "";
         }
-        Config cgg = new Config(ebusiness.sectionBSecond);
+        Config secondRule = new Config(rules.sectionBSecond);
 
-        if (AdManager.getImpressionCount(pantyhose.this, chitragupta) < cgg.impressionLimit &&
-                AdManager.getClickCount(pantyhose.this, chitragupta) < cgg.clickLimit &&
+        if (AdManager.getImpressionCount(pantyhose.this, secondPlacement) < secondRule.impressionLimit &&
+                AdManager.getClickCount(pantyhose.this, secondPlacement) < secondRule.clickLimit &&
                 nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false) &&
-                AdManager.shouldShow(pantyhose.this, chitragupta, cgg.windowStart, cgg.windowLength, cgg.windowEnd)) {
+                AdManager.shouldShow(pantyhose.this, secondPlacement, secondRule.windowStart, secondRule.windowLength, secondRule.windowEnd)) {
             if (AdManager.isReady(pantyhose.this)) {
-                AdManager.showInterstitial(pantyhose.this, cgg.amount, chitragupta);
+                AdManager.showInterstitial(pantyhose.this, secondRule.amount, secondPlacement);
             }
         }
     }
@@ -521,19 +521,19 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         public View getView(int position, View convertView, ViewGroup parent) {
             graffiti++;
 
-            ebusiness = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
-            if (ebusiness != null) {
-                if (bullshit == 0) {
-                    if ((shots.graffiti - 5) > ebusiness.priority) {
+            rules = new Gson().fromJson(nail.getString("andorra", terra), RemoteConfig.class);
+            if (rules != null) {
+                if (galleryAdsShown == 0) {
+                    if ((shots.graffiti - 5) > rules.priority) {
                         shots.showGalleryAd();
                         shots.graffiti = 0;
-                        bullshit++;
+                        galleryAdsShown++;
                     }
                 } else {
-                    if (shots.graffiti > ebusiness.threshold) {
+                    if (shots.graffiti > rules.threshold) {
                         shots.showGalleryAd();
                         shots.graffiti = 0;
-                        bullshit++;
+                        galleryAdsShown++;
                     }
                 }
             }
@@ -588,7 +588,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (hasStoragePermission()) {
-                        if (saveImage(immense.getSelectedItemPosition())) {
+                        if (saveImage(gallery.getSelectedItemPosition())) {
                             showSavedResult();
                         }
                     } else {
@@ -596,7 +596,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                         requestStoragePermission();
                     }
                 } else {
-                    if (saveImage(immense.getSelectedItemPosition())) {
+                    if (saveImage(gallery.getSelectedItemPosition())) {
                         showSavedResult();
                     }
                 }
@@ -608,20 +608,20 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (hasStoragePermission()) {
-                        shareImage(immense.getSelectedItemPosition());
+                        shareImage(gallery.getSelectedItemPosition());
                     } else {
                         splitter = 2;
                         requestStoragePermission();
                     }
                 } else {
-                    shareImage(immense.getSelectedItemPosition());
+                    shareImage(gallery.getSelectedItemPosition());
                 }
 
             }
             break;
 
             case R.id.hoods:
-                applyWallpaper(immense.getSelectedItemPosition());
+                applyWallpaper(gallery.getSelectedItemPosition());
                 break;
 
         }
@@ -730,11 +730,11 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             }
             if (!isCancelled() && !enrichment.mCancel) {
 
-                if (shots.wins != null) {
-                    shots.wins.recycle();
+                if (shots.previewBitmap != null) {
+                    shots.previewBitmap.recycle();
                 }
 
-                ImageView view = shots.asia;
+                ImageView view = shots.preview;
                 view.setImageBitmap(b);
 
                 setPreviewBitmap(shots, b);
@@ -776,23 +776,23 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                 ricks = true;
             }
             if (ricks) {
-                if (ebusiness.sectionBSecond == null) {
-                    ebusiness.sectionBSecond = "";
+                if (rules.sectionBSecond == null) {
+                    rules.sectionBSecond = "";
                 }
-                Config cgg = new Config(ebusiness.sectionBSecond);
+                Config secondRule = new Config(rules.sectionBSecond);
 
-                if (AdManager.getImpressionCount(pantyhose.this, chitragupta) < cgg.impressionLimit &&
-                        AdManager.getClickCount(pantyhose.this, chitragupta) < cgg.clickLimit &&
+                if (AdManager.getImpressionCount(pantyhose.this, secondPlacement) < secondRule.impressionLimit &&
+                        AdManager.getClickCount(pantyhose.this, secondPlacement) < secondRule.clickLimit &&
                         nail.getLong("musicals", 0) < 1 && nail.getBoolean("carried", false)) {
                     if (AdManager.isReady(pantyhose.this)) {
-                        if (!AdManager.preloadPlacement.equals(chitragupta)) {
+                        if (!AdManager.preloadPlacement.equals(secondPlacement)) {
                             AdManager.destroy(pantyhose.this);
-                            AdManager.setNetwork(cgg.kind);
-                            AdManager.preload(cgg.url, pantyhose.this, chitragupta);
+                            AdManager.setNetwork(secondRule.kind);
+                            AdManager.preload(secondRule.url, pantyhose.this, secondPlacement);
                         }
                     } else {
-                        AdManager.setNetwork(cgg.kind);
-                        AdManager.preload(cgg.url, pantyhose.this, chitragupta);
+                        AdManager.setNetwork(secondRule.kind);
+                        AdManager.preload(secondRule.url, pantyhose.this, secondPlacement);
                     }
                 }
             }
@@ -806,12 +806,12 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
     public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (splitter == 1) {
-                if (saveImage(immense.getSelectedItemPosition())) {
+                if (saveImage(gallery.getSelectedItemPosition())) {
                     showSavedResult();
                 }
             }
             if (splitter == 2) {
-                shareImage(immense.getSelectedItemPosition());
+                shareImage(gallery.getSelectedItemPosition());
 
             }
         }
@@ -946,10 +946,10 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
         setContentView(R.layout.mosaic);
 
-        immense = (Gallery) findViewById(R.id.stacy);
-        immense.setAdapter(new ImageAdapter(this));
-        immense.setOnItemSelectedListener(this);
-        immense.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.stacy);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         View setWallpaperButton = findViewById(R.id.hoods);
         setWallpaperButton.setOnClickListener(this);
@@ -960,7 +960,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         View setWallpaperFromFileButton = findViewById(R.id.pissed);
         setWallpaperFromFileButton.setOnClickListener(this);
 
-        asia = (ImageView) findViewById(R.id.generating);
+        preview = (ImageView) findViewById(R.id.generating);
     }
 
     // XORs each hex-encoded byte pair of s with the repeated key.

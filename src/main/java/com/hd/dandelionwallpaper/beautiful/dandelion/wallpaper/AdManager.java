@@ -202,7 +202,7 @@ public class AdManager
         // day.
         String recordKey = "apprentice" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementKey;
         prefs = activity.getSharedPreferences("souvenir", 0);
-        return Long.valueOf(prefs.getLong(recordKey, 0));
+        return prefs.getLong(recordKey, 0);
     }
 
     /**
@@ -212,7 +212,7 @@ public class AdManager
         // Same daily key layout as the "apprentice" count, under the "zaahid" prefix.
         String recordKey = "zaahid" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placementKey;
         prefs = activity.getSharedPreferences("souvenir", 0);
-        return Long.valueOf(prefs.getLong(recordKey, 0));
+        return prefs.getLong(recordKey, 0);
     }
 
     /**
@@ -258,7 +258,6 @@ public class AdManager
             toastContext = activity;
             adPlacement = placement;
             lastPlacement = placement;
-            extra = extra;
             // The count rises on every load or preload attempt, whatever the outcome. isReady only
             // checks whether it is still zero.
             loadCount += 1;
@@ -481,7 +480,6 @@ public class AdManager
         {
             currentActivity = activity;
             toastContext = activity;
-            extra = extra;
             preloadPlacement = placement;
             lastPlacement = placement;
             loadCount += 1;

@@ -172,7 +172,6 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         seminars = nail.getString("gajendra", terra);
         kovida = nail.getString("excited", terra);
         helena = nail.getString("compulsory", terra);
-        automate = nail.getString("advisory", terra);
         immersion = nail.getString("nathan", terra);
         cognitive = nail.getString("maureen", terra);
         mubarak = nail.getString("kuval", terra);
@@ -181,7 +180,6 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         congestion = Long.parseLong(nail.getString("trustpass", riverside));
         dominion = Long.parseLong(nail.getString("forget", riverside));
 
-        hansard = Integer.parseInt(nail.getString("trustpass", riverside));
         hansard = Integer.parseInt(nail.getString("trustpass", riverside));
         try {
             int verCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -251,7 +249,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
                             if (centred == null) {
                                 publishDefaultRules();
 
-                                centred = new Long(congestion);
+                                centred = congestion;
                             }
                             if (centred.equals(chester)) {
                                 applyRules();
@@ -404,7 +402,6 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
 
     private void applyRules() {
 
-        String json = nail.getString("andorra", terra);
         Gson gson = new Gson();
         rules = gson.fromJson(nail.getString("andorra", terra), RemoteConfig.class);
         if (preteen > rules.limit) {
@@ -585,7 +582,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
         switch (v.getId()) {
             case R.id.target: {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
                         if (saveImage(gallery.getSelectedItemPosition())) {
@@ -605,7 +602,7 @@ public class pantyhose extends Activity implements AdapterView.OnItemSelectedLis
             break;
             case R.id.pissed: {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
